@@ -1,0 +1,11 @@
+package com.garnorio.ccpay.page;
+
+public abstract interface PayPageListener
+{
+
+	public abstract void onPayClosed();
+
+	public abstract void onBackPressed();
+
+	public abstract void onPayResult(int paramInt);
+}

@@ -1,0 +1,20 @@
+package com.garnorio.ccpay.page;
+
+import com.garnorio.ccpay.util.AppUtils;
+
+final class RechargeTask
+  implements Runnable
+{
+  private CcpayJsBridge bridge;
+
+  RechargeTask(CcpayJsBridge paramCcpayJsBridge)
+  {
+    this.bridge = paramCcpayJsBridge;
+  }
+
+  @Override
+  public final void run()
+  {
+    AppUtils.startWalletRecharge(this.bridge.fragment.activity);
+  }
+}

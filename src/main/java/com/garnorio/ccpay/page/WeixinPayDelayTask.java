@@ -1,0 +1,18 @@
+package com.garnorio.ccpay.page;
+
+final class WeixinPayDelayTask implements Runnable
+{
+	private WeixinPayFragment fragment;
+
+	WeixinPayDelayTask(WeixinPayFragment paramWeixinPayFragment)
+	{
+		this.fragment = paramWeixinPayFragment;
+	}
+
+	@Override
+	public final void run()
+	{
+		if (this.fragment.payListener != null)
+			this.fragment.payListener.onPayClosed();
+	}
+}

@@ -1,0 +1,68 @@
+package com.garnorio.ccpay.request;
+
+import android.content.Context;
+
+import com.garnorio.ccpay.bean.Coupon;
+import com.garnorio.ccpay.net.BaseRequest;
+import com.garnorio.ccpay.net.NetListener;
+import com.garnorio.ccpay.net.NetResult;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 职能：有效的优惠券列表查询
+ */
+public final class ValidCouponRequest extends BaseRequest {
+	
+	public List coupons = new ArrayList();
+	
+	private int page;
+	private int pageSize;
+	
+	public ValidCouponRequest(Context context, int page, NetListener listener) {
+		super(context, listener);
+		this.page = page;
+		this.pageSize = 10;
+		this.action = "v3.userCoupon.validList";
+	}
+
+	@Override
+	public final Object parseResponse(JSONObject json) {
+		Object result = errorResult;
+		try {
+			JSONObject jo = json.getJSONObject(this.action);
+			boolean suc = jo.getBoolean("isSuccess");
+			if (suc) {
+				// A "results" value that is not an array still reports success with an empty list.
+				if (jo.get("results") instanceof JSONArray) {
+					JSONArray records = jo.getJSONArray("results");
+					for(int position = 0;position<records.length();position++) {
+						JSONObject condition = records.getJSONObject(position);
+						Coupon info = new Coupon(condition);
+						// Status is left as Coupon sets it from the JSON, unlike the expired list,
+						// which overrides it.
+						coupons .add(info);
+					}
+				}
+				result = new NetResult(200, coupons);
+			} else {
+				// Failure always reports -1; the server code is not read.
+				result = new NetResult(-1, jo.getString("msg"));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	@Override
+	public final void fillParams(TreeMap params) {
+		params.put("page", this.page);
+		params.put("page_size", this.pageSize);
+	}
+}
