@@ -16,8 +16,8 @@ public final class AccountDialogManager {
 	private LoggingInDialog loggingInDialog;
 	ConfirmDialog confirmDialog;
 	QuickLoginDialog noticeDialog;
-	CommonDialog commonDialog;
-	AccountNoticeDialog screenshotDialog;
+	NoticeDialog commonDialog;
+	NoticeDialog screenshotDialog;
 	VerifyDialog verifyDialog;
 	private ActivityDialog activityDialog;
 	OneKeyRegisterDialog creatingDialog;

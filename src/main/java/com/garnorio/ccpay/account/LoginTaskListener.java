@@ -1,6 +1,6 @@
 package com.garnorio.ccpay.account;
 
-import com.garnorio.ccpay.network.TaskCallback;
+import com.garnorio.ccpay.task.TaskCallback;
 import com.garnorio.ccpay.util.AppUtils;
 
 final class LoginTaskListener extends TaskCallback {
@@ -25,8 +25,8 @@ final class LoginTaskListener extends TaskCallback {
 	}
 
 	@Override
-	public final void onFail(int errorCode, String errorMsg) {
-		super.onFail(errorCode, errorMsg);
+	public final void onFailure(int errorCode, String errorMsg) {
+		super.onFailure(errorCode, errorMsg);
 		if (!dialog.isDismissed()) {
 			AppUtils.showErrorToast(dialog.mContext, errorMsg);
 			if (dialog.listener != null) {

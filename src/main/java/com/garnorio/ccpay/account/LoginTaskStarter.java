@@ -13,6 +13,6 @@ final class LoginTaskStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		dialog.loginTask.execute();
+		dialog.loginTask.start();
 	}
 }

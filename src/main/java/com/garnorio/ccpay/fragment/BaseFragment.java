@@ -77,7 +77,7 @@ public abstract class BaseFragment extends Fragment {
      *
      * @param ctx
      */
-    public void initContext(Context ctx) {
+    protected void initContext(Context ctx) {
     }
 
     /**
@@ -103,10 +103,17 @@ public abstract class BaseFragment extends Fragment {
         return contextAttached && viewCreated;
     }
 
-    public void setupViews() {
+    protected void setupViews() {
     }
 
     public void initContext() {
+    }
+
+    /**
+     * 返回键，返回true表示已处理
+     */
+    public boolean onBackPressed() {
+        return false;
     }
 
     public final boolean isFinishing() {
@@ -154,7 +161,7 @@ public abstract class BaseFragment extends Fragment {
         activity = null;
     }
 
-    public abstract void bindViews(View v);
+    protected abstract void bindViews(View v);
 
     /**
      * 释放回收相关资源<br/>
@@ -162,5 +169,5 @@ public abstract class BaseFragment extends Fragment {
      */
     protected abstract void releaseResources();
 
-    public abstract String getLayoutName();
+    protected abstract String getLayoutName();
 }

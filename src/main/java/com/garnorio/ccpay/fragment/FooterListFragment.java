@@ -13,7 +13,7 @@ public abstract class FooterListFragment extends ListViewFragment {
 	private FooterView footerView;
 
 	@Override
-	public void onListViewReady(ListView listView) {
+	protected void onListViewReady(ListView listView) {
 		// Runs from bindViews before setAdapter; older ListView versions reject addFooterView
 		// after an adapter is set.
 		footerView = (FooterView) AppUtils.inflateView(activity,
@@ -38,5 +38,5 @@ public abstract class FooterListFragment extends ListViewFragment {
 		onFooterDestroyed();
 	}
 
-	public abstract void onFooterDestroyed();
+	protected abstract void onFooterDestroyed();
 }

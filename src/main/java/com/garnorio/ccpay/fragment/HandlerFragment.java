@@ -34,7 +34,7 @@ public abstract class HandlerFragment extends ClickScrollFragment {
 	 * 
 	 * @param msg
 	 */
-	protected void handleMessage(Message msg) {
+	public void handleMessage(Message msg) {
 	}
 
 	@Override
@@ -48,5 +48,5 @@ public abstract class HandlerFragment extends ClickScrollFragment {
 	/**
 	 * 回收资源
 	 */
-	public abstract void releaseExtras();
+	protected abstract void releaseExtras();
 }

@@ -29,7 +29,7 @@ public abstract class ListViewFragment extends LoadingFragment {
 		listView.setAdapter(adapter);
 	}
 
-	public void onListViewReady(ListView listView) {
+	protected void onListViewReady(ListView listView) {
 	}
 
 	@Override
@@ -128,10 +128,10 @@ public abstract class ListViewFragment extends LoadingFragment {
 	/**
 	 * 滚动到列表底部
 	 */
-	public void onReachBottom() {
+	protected void onReachBottom() {
 	}
 
-	public void onLeaveBottom() {
+	protected void onLeaveBottom() {
 	}
 	
 	@Override
@@ -156,7 +156,7 @@ public abstract class ListViewFragment extends LoadingFragment {
 	/**
 	 * 创建数据适配器
 	 */
-	public abstract DataAdapter createAdapter();
+	protected abstract DataAdapter createAdapter();
 
 	/**
 	 * 释放Footer

@@ -49,7 +49,7 @@ public abstract class LoadingFragment extends HandlerFragment implements
 		}
 	}
 
-	public String getIdLayoutName() {
+	protected String getIdLayoutName() {
 		return "";
 	}
 
@@ -96,5 +96,5 @@ public abstract class LoadingFragment extends HandlerFragment implements
 	/**
 	 * 释放视图内容
 	 */
-	public abstract void releaseContent();
+	protected abstract void releaseContent();
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ListView;
 
 import com.garnorio.ccpay.fragment.FooterListFragment;
-import com.garnorio.ccpay.task.request.coupon.CouponLoader;
 import com.garnorio.ccpay.request.ValidCouponRequest;
 import com.garnorio.ccpay.util.AppUtils;
 import com.garnorio.ccpay.util.CouponAdapter;
@@ -13,7 +12,7 @@ import com.garnorio.ccpay.util.DataAdapter;
 public final class CouponListFragment extends FooterListFragment
 {
 
-	CouponLoader couponLoader;
+	ValidCouponRequest couponLoader;
 	ValidCouponRequest usableLoader;
 
 	@Override
@@ -32,7 +31,7 @@ public final class CouponListFragment extends FooterListFragment
 	@Override
 	protected final void initContext(Context paramContext)
 	{
-		this.couponLoader = new CouponLoader(paramContext, getPageCount(),
+		this.couponLoader = new ValidCouponRequest(paramContext, getPageCount(),
 				new CouponListCallback(this));
 		this.couponLoader.start();
 	}

@@ -83,7 +83,7 @@ public final class FeedbackFragment extends HandlerFragment
                 TextView contactView = this.contactEdit;
                 if (contactView.getText().toString().length() == 0)
                 {
-                    AppUtils.showInputError(contactView, "QQ号码不能为空~");
+                    AppUtils.showErrorText(contactView, "QQ号码不能为空~");
                     return;
                 }
                 

@@ -22,14 +22,14 @@ public final class CcplayMoneyPayRequest extends BaseRequest {
 	public CcplayMoneyPayRequest(Context context, String transactionNo, NetListener listener) {
 		super(context, listener);
 		this.transactionNo = transactionNo;
-		this.action = "v3.sdk.ccplayMoneyPay";
+		this.apiName = "v3.sdk.ccplayMoneyPay";
 	}
 
 	@Override
 	public final Object parseResponse(JSONObject json) {
 		Object result = errorResult;
 		try {
-			JSONObject jo = json.getJSONObject(this.action);
+			JSONObject jo = json.getJSONObject(this.apiName);
 			this.message = jo.getString("msg");
 			// optInt gives 0 when "code" is absent, so such a failure reports 0, while a missing
 			// "msg" throws and returns errorResult.
@@ -47,7 +47,7 @@ public final class CcplayMoneyPayRequest extends BaseRequest {
 	}
 
 	@Override
-	public final void fillParams(TreeMap params) {
+	public final void putParams(TreeMap params) {
 		params.put("transaction_no", this.transactionNo);
 	}
 

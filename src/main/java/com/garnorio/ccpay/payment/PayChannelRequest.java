@@ -27,7 +27,7 @@ public final class PayChannelRequest extends BaseRequest {
 		this.transactionNo = transactionNo;
 		this.paymentChannelCode = paymentChannelCode;
 		this.couponCode = couponCode;
-		this.action = action;
+		this.apiName = action;
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public final class PayChannelRequest extends BaseRequest {
 		// A missing key or bad JSON leaves errorResult as the return value.
 		NetResult result = errorResult;
 		try {
-			JSONObject jo = json.getJSONObject(this.action);
+			JSONObject jo = json.getJSONObject(this.apiName);
 			int code = jo.getInt("code");
 			if (jo.getBoolean("isSuccess")) {
 				this.result = jo.getJSONObject("results");
@@ -52,12 +52,12 @@ public final class PayChannelRequest extends BaseRequest {
 	}
 
 	@Override
-	public final void fillParams(TreeMap params) {
+	public final void putParams(TreeMap params) {
 		params.put("transaction_no", this.transactionNo);
 		params.put("paymentChannelCode", this.paymentChannelCode);
 		// The coupon is sent only for the choosePayChannel action, and never when it is empty or
 		// the literal text "null".
-		if(this.action.equals("v3.sdk.choosePayChannel")&&!TextUtils.isEmpty(couponCode)&&!couponCode.equals("null")) {
+		if(this.apiName.equals("v3.sdk.choosePayChannel")&&!TextUtils.isEmpty(couponCode)&&!couponCode.equals("null")) {
 			params.put("couponCode", this.couponCode);
 		}
 		

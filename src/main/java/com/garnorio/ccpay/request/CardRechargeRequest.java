@@ -35,14 +35,14 @@ public final class CardRechargeRequest extends BaseRequest {
 		this.cardMoney = cardMoney;
 		this.cardSn = cardSn;
 		this.cardPwd = cardPwd;
-		this.action = action;
+		this.apiName = action;
 	}
 
 	@Override
 	public final Object parseResponse(JSONObject json) {
 		Object result = errorResult;
 		try {
-			JSONObject jo = json.getJSONObject(this.action);
+			JSONObject jo = json.getJSONObject(this.apiName);
 			// "msg" is required on both outcomes; without it errorResult is returned.
 			this.message = jo.getString("msg");
 			if (jo.getBoolean("isSuccess")) {
@@ -58,7 +58,7 @@ public final class CardRechargeRequest extends BaseRequest {
 	}
 
 	@Override
-	public final void fillParams(TreeMap params) {
+	public final void putParams(TreeMap params) {
 		params.put("transaction_no", this.transactionNo);
 		params.put("issuer_code", this.issuerCode);
 		params.put("card_money", this.cardMoney);

@@ -23,14 +23,14 @@ public final class CheckOrderPaidRequest extends BaseRequest {
 	public CheckOrderPaidRequest(Context context, String transactionNo, NetListener listener) {
 		super(context, listener);
 		this.transactionNo = transactionNo;
-		this.action = "v3.payment.checkOrderPaid";
+		this.apiName = "v3.payment.checkOrderPaid";
 	}
 
 	@Override
 	public final Object parseResponse(JSONObject json) {
 		Object result = errorResult;
 		try {
-			JSONObject jo = json.getJSONObject(this.action);
+			JSONObject jo = json.getJSONObject(this.apiName);
 			boolean suc = jo.getBoolean("isSuccess");
 			if (suc) {
 				// Success needs a "results" object; without it the exception leaves errorResult,
@@ -49,7 +49,7 @@ public final class CheckOrderPaidRequest extends BaseRequest {
 	}
 
 	@Override
-	public final void fillParams(TreeMap params) {
+	public final void putParams(TreeMap params) {
 		params.put("transaction_no", this.transactionNo);
 	}
 }

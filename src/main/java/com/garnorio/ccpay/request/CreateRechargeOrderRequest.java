@@ -25,14 +25,14 @@ public final class CreateRechargeOrderRequest extends BaseRequest {
 		super(context, listener);
 		this.amount = amount;
 		this.userName = userName;
-		this.action = "v3.sdk.createRechargeOrder";
+		this.apiName = "v3.sdk.createRechargeOrder";
 	}
 
 	@Override
 	public final Object parseResponse(JSONObject json) {
 		Object result = errorResult;
 		try {
-			JSONObject jo = json.getJSONObject(this.action);
+			JSONObject jo = json.getJSONObject(this.apiName);
 			// "msg" is read before the success check, so a reply without it returns errorResult
 			// even when it succeeded.
 			String msg = jo.getString("msg");
@@ -51,7 +51,7 @@ public final class CreateRechargeOrderRequest extends BaseRequest {
 	}
 
 	@Override
-	public final void fillParams(TreeMap params) {
+	public final void putParams(TreeMap params) {
 		params.put("amount", this.amount);
 		params.put("userName", this.userName);
 	}

@@ -27,14 +27,14 @@ public final class ExpiredCouponRequest extends BaseRequest {
 		this.page = page;
 		// Page size is fixed at 10; only the page number comes from the caller.
 		pageSize = 10;
-		action = "v3.userCoupon.expiredList";
+		apiName = "v3.userCoupon.expiredList";
 	}
 
 	@Override
 	public final Object parseResponse(JSONObject json) {
 		Object result = errorResult;
 		try {
-			JSONObject jo = json.getJSONObject(action);
+			JSONObject jo = json.getJSONObject(apiName);
 			boolean suc = jo.getBoolean("isSuccess");
 			if (suc) {
 				// A "results" value that is not an array still gives 200 with an empty list.
@@ -60,7 +60,7 @@ public final class ExpiredCouponRequest extends BaseRequest {
 	}
 
 	@Override
-	public final void fillParams(TreeMap params) {
+	public final void putParams(TreeMap params) {
 		params.put("page", this.page);
 		params.put("page_size", this.pageSize);
 	}

@@ -2,7 +2,7 @@ package com.garnorio.ccpay.request;
 
 import android.content.Context;
 
-import com.garnorio.ccpay.model.order.OrderRecord;
+import com.garnorio.ccpay.fragment.OrderInfo;
 import com.garnorio.ccpay.net.BaseRequest;
 import com.garnorio.ccpay.net.NetListener;
 import com.garnorio.ccpay.net.NetResult;
@@ -34,7 +34,7 @@ public final class OrderListRequest extends BaseRequest {
 		this.page = page;
 		// Page size is fixed at 10.
 		this.pageSize = 10;
-		this.action = action;
+		this.apiName = action;
 		this.orderType = orderType;
 		this.timeType = timeType;
 	}
@@ -43,7 +43,7 @@ public final class OrderListRequest extends BaseRequest {
 	public final Object parseResponse(JSONObject json) {
 		Object result = errorResult;
 		try {
-			JSONObject jo = json.getJSONObject(this.action);
+			JSONObject jo = json.getJSONObject(this.apiName);
 			boolean suc = jo.getBoolean("isSuccess");
 			if (suc) {
 				// A "results" value that is not an array still gives 200 with an empty records
@@ -54,7 +54,7 @@ public final class OrderListRequest extends BaseRequest {
 					// though earlier entries stay in records.
 					for (int position = 0; position < ja.length(); position++) {
 						JSONObject oJson = ja.getJSONObject(position);
-						OrderRecord order = new OrderRecord(oJson);
+						OrderInfo order = new OrderInfo(oJson);
 						this.records.add(order);
 					}
 				}
@@ -69,7 +69,7 @@ public final class OrderListRequest extends BaseRequest {
 	}
 
 	@Override
-	public final void fillParams(TreeMap params) {
+	public final void putParams(TreeMap params) {
 		params.put("page", this.page);
 		params.put("page_size", this.pageSize);
 		params.put("order_type", this.orderType);

@@ -20,14 +20,14 @@ public final class RechargeFormRequest extends BaseRequest {
 	
 	public RechargeFormRequest(Context context, NetListener listener) {
 		super(context, listener);
-		this.action = "v3.sdk.rechargeForm";
+		this.apiName = "v3.sdk.rechargeForm";
 	}
 
 	@Override
 	public final Object parseResponse(JSONObject json) {
 		Object result = errorResult;
 		try {
-			JSONObject jo = json.getJSONObject(this.action);
+			JSONObject jo = json.getJSONObject(this.apiName);
 			boolean suc = jo.getBoolean("isSuccess");
 			if (suc) {
 				// The form is both kept in the field and returned in the result; a missing
@@ -44,5 +44,5 @@ public final class RechargeFormRequest extends BaseRequest {
 	}
 
 	@Override
-	public final void fillParams(TreeMap params) {}
+	public final void putParams(TreeMap params) {}
 }

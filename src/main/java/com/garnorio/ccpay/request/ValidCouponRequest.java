@@ -28,14 +28,14 @@ public final class ValidCouponRequest extends BaseRequest {
 		super(context, listener);
 		this.page = page;
 		this.pageSize = 10;
-		this.action = "v3.userCoupon.validList";
+		this.apiName = "v3.userCoupon.validList";
 	}
 
 	@Override
 	public final Object parseResponse(JSONObject json) {
 		Object result = errorResult;
 		try {
-			JSONObject jo = json.getJSONObject(this.action);
+			JSONObject jo = json.getJSONObject(this.apiName);
 			boolean suc = jo.getBoolean("isSuccess");
 			if (suc) {
 				// A "results" value that is not an array still reports success with an empty list.
@@ -61,7 +61,7 @@ public final class ValidCouponRequest extends BaseRequest {
 	}
 
 	@Override
-	public final void fillParams(TreeMap params) {
+	public final void putParams(TreeMap params) {
 		params.put("page", this.page);
 		params.put("page_size", this.pageSize);
 	}

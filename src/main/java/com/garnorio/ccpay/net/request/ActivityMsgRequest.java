@@ -2,7 +2,7 @@ package com.garnorio.ccpay.net.request;
 
 import android.content.Context;
 
-import com.garnorio.ccpay.bean.ActivityInfo;
+import com.garnorio.ccpay.bean.PromotionInfo;
 import com.garnorio.ccpay.net.BaseRequest;
 import com.garnorio.ccpay.net.NetListener;
 import com.garnorio.ccpay.net.NetResult;
@@ -21,7 +21,7 @@ public final class ActivityMsgRequest extends BaseRequest {
      * Set only when the response reports success. It stays null after a server failure or a parse
      * error.
      */
-    public ActivityInfo activityInfo;
+    public PromotionInfo activityInfo;
 
     public ActivityMsgRequest(Context paramContext, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
@@ -38,7 +38,7 @@ public final class ActivityMsgRequest extends BaseRequest {
         try {
             JSONObject localJSONObject = paramJSONObject.getJSONObject(this.apiName);
             if (localJSONObject.getBoolean("isSuccess")) {
-                this.activityInfo = new ActivityInfo(localJSONObject.getJSONObject("results"));
+                this.activityInfo = new PromotionInfo(localJSONObject.getJSONObject("results"));
                 localNetResult = new NetResult(Integer.valueOf(200), this.activityInfo);
             } else {
                 // A server-side failure gives code -1 with an empty message, because this

@@ -7,7 +7,7 @@ import com.garnorio.ccpay.bean.RechargeOrder;
 import com.garnorio.ccpay.net.BaseRequest;
 import com.garnorio.ccpay.net.NetListener;
 import com.garnorio.ccpay.net.NetResult;
-import com.garnorio.ccpay.storage.PrefsHelper;
+import com.garnorio.ccpay.helper.PrefsHelper;
 import com.garnorio.ccpay.util.AppUtils;
 
 import java.util.TreeMap;

@@ -1,0 +1,7 @@
+package com.garnorio.ccpay.app;
+
+import android.app.Activity;
+
+// SKELETON: to be completed
+public class SystemMsgItemActivity extends Activity {
+}

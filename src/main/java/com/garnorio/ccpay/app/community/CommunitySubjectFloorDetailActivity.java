@@ -1,0 +1,7 @@
+package com.garnorio.ccpay.app.community;
+
+import android.app.Activity;
+
+// SKELETON: to be completed
+public class CommunitySubjectFloorDetailActivity extends Activity {
+}

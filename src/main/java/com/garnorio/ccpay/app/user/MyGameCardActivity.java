@@ -1,0 +1,7 @@
+package com.garnorio.ccpay.app.user;
+
+import android.app.Activity;
+
+// SKELETON: to be completed
+public class MyGameCardActivity extends Activity {
+}

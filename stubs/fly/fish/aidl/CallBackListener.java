@@ -1,0 +1,5 @@
+package fly.fish.aidl;
+
+// SKELETON: to be completed
+public interface CallBackListener {
+}

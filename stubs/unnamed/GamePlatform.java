@@ -1,0 +1,5 @@
+package unnamed;
+
+// SKELETON: to be completed
+public class GamePlatform {
+}
