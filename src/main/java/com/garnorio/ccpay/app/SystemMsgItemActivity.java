@@ -1,7 +1,7 @@
 package com.garnorio.ccpay.app;
 
-import android.app.Activity;
-
-// SKELETON: to be completed
-public class SystemMsgItemActivity extends Activity {
+/**
+ * 系统消息详情：与{@link WebViewActivity}相同，显示标题和消息的url
+ */
+public class SystemMsgItemActivity extends WebViewActivity {
 }

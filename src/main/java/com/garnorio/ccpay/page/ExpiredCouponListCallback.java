@@ -35,7 +35,7 @@ final class ExpiredCouponListCallback extends TaskCallback
     public final void onFailure(int paramInt, String paramString)
     {
         if (!this.fragment.isFinishing())
-        	this.fragment.showContent();
+        	this.fragment.showError(paramString);
     }
 
     @Override

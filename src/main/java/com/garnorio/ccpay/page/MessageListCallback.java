@@ -36,7 +36,7 @@ final class MessageListCallback extends TaskCallback
     {
         if (!this.fragment.isFinishing())
         {
-        	this.fragment.showContent();
+        	this.fragment.showError(paramString);
             AppUtils.showToast(this.fragment.activity, paramString);
         }
     }

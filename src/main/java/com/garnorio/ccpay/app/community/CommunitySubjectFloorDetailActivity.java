@@ -1,7 +1,18 @@
 package com.garnorio.ccpay.app.community;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-// SKELETON: to be completed
-public class CommunitySubjectFloorDetailActivity extends Activity {
+import com.garnorio.ccpay.app.PageActivity;
+
+/**
+ * 楼层详情：标题下显示楼层的用户名
+ */
+public class CommunitySubjectFloorDetailActivity extends PageActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle(getIntent().getStringExtra("title"));
+		setText(getIntent().getStringExtra("user_name"));
+	}
 }

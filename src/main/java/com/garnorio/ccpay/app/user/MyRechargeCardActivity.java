@@ -1,7 +1,18 @@
 package com.garnorio.ccpay.app.user;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-// SKELETON: to be completed
-public class MyRechargeCardActivity extends Activity {
+import com.garnorio.ccpay.app.PageActivity;
+
+/**
+ * 我的充值卡：显示订单号和卡的信息
+ */
+public class MyRechargeCardActivity extends PageActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("我的充值卡");
+		setText("订单号：" + getIntent().getStringExtra("tn") + "\n" + getIntent().getStringExtra("card_data"));
+	}
 }

@@ -1,7 +1,17 @@
 package com.garnorio.ccpay.app.user;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-// SKELETON: to be completed
-public class MyWalletRechargeCCActivity extends Activity {
+import com.garnorio.ccpay.app.PageActivity;
+
+/**
+ * 钱包充值
+ */
+public class MyWalletRechargeCCActivity extends PageActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("钱包充值");
+	}
 }

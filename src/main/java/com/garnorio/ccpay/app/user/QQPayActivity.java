@@ -1,7 +1,18 @@
 package com.garnorio.ccpay.app.user;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-// SKELETON: to be completed
-public class QQPayActivity extends Activity {
+import com.garnorio.ccpay.app.PageActivity;
+
+/**
+ * QQ支付：显示支付信息
+ */
+public class QQPayActivity extends PageActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("QQ支付");
+		setText(getIntent().getStringExtra("pay_info"));
+	}
 }
