@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,10 @@ public class PagesTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
+        server.validCoupons.clear();
+        server.expiredCoupons.clear();
+        server.messages.clear();
+        server.faqs.clear();
     }
 
     @After
@@ -55,6 +60,8 @@ public class PagesTest {
     }
 
     private <T extends BaseFragment> T host(T f) {
+        // As on a device, the window is in touch mode, where a list keeps no selection to scroll to.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         f.attachContext(activity);
@@ -62,14 +69,17 @@ public class PagesTest {
     }
 
     private View find(BaseFragment f, String id) {
-        return f.getView().findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        return find(f.getView(), id);
+    }
+
+    private View find(View v, String id) {
+        return v.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
     }
 
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }
 
-    /** The error the page shows, once it shows one. */
     private String awaitError(final BaseFragment f) throws Exception {
         TestSupport.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -96,7 +106,7 @@ public class PagesTest {
         return false;
     }
 
-    /** Scrolls the list to its last row and lays it out, as a fling to the bottom would. */
+    /** Scrolls to the last row and lays the list out, as a fling would. */
     private static void scrollToBottom(ListView list) {
         list.setSelection(list.getCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
@@ -119,8 +129,10 @@ public class PagesTest {
         CouponListFragment page = host(new CouponListFragment());
         awaitItems(page, 10);
         assertEquals(View.VISIBLE, page.listView.getVisibility());
+        assertFalse(footerShown(page.listView));
         View row = page.listView.getAdapter().getView(0, null, page.listView);
-        assertEquals("代金劵1", text(row.findViewById(activity.getResources().getIdentifier("item_coupon_name", "id", activity.getPackageName()))));
+        assertEquals("代金劵1", text(find(row, "item_coupon_name")));
+        assertEquals(View.GONE, find(row, "item_coupon_status").getVisibility());
         scrollToBottom(page.listView);
         assertTrue(footerShown(page.listView));
         awaitItems(page, 12);
@@ -135,7 +147,7 @@ public class PagesTest {
         ExpiredCouponListFragment page = host(new ExpiredCouponListFragment());
         awaitItems(page, 10);
         View row = page.listView.getAdapter().getView(1, null, page.listView);
-        View status = row.findViewById(activity.getResources().getIdentifier("item_coupon_status", "id", activity.getPackageName()));
+        View status = find(row, "item_coupon_status");
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals("已过期", text(status));
         scrollToBottom(page.listView);
@@ -158,9 +170,8 @@ public class PagesTest {
         assertEquals(View.VISIBLE, find(page, "layout_loading_progress").getVisibility());
         awaitItems(page, 2);
         View row = page.listView.getAdapter().getView(0, null, page.listView);
-        assertEquals("充值", text(row.findViewById(activity.getResources().getIdentifier("item_message_category", "id", activity.getPackageName()))));
-        assertEquals("问：没到账?\n答：稍等片刻\n\n问：能退款吗?\n答：联系客服",
-                text(row.findViewById(activity.getResources().getIdentifier("item_message_faqs", "id", activity.getPackageName()))));
+        assertEquals("充值", text(find(row, "item_message_category")));
+        assertEquals("问：没到账?\n答：稍等片刻\n\n问：能退款吗?\n答：联系客服", text(find(row, "item_message_faqs")));
         assertEquals(View.GONE, find(page, "layout_loading_error").getVisibility());
     }
 
@@ -169,15 +180,15 @@ public class PagesTest {
         RecordListFragment page = new RecordListFragment();
         for (int i = 1; i <= 13; i++) {
             JSONObject msg = new JSONObject().put("title", "消息" + i).put("content", "内容" + i).put("create_datetime", 0);
+            server.messages.add(msg);
             if (i <= 10) {
                 page.items2.add(new MsgInfo(msg));
-            } else {
-                server.messages.add(msg);
             }
         }
         host(page);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10, page.listView.getAdapter().getCount() - 1);
+        View row = page.listView.getAdapter().getView(9, null, page.listView);
+        assertEquals("消息10", text(find(row, "item_record_title")));
         scrollToBottom(page.listView);
         assertTrue(footerShown(page.listView));
         awaitItems(page, 13);
@@ -213,7 +224,7 @@ public class PagesTest {
                 return f.loadingDialog == null;
             }
         });
-        assertEquals("FEEDBACK_MSG", ShadowToast.getTextOfLatestToast());
+        assertEquals("反馈成功,感谢您的支持~", ShadowToast.getTextOfLatestToast());
         assertEquals("", page.contentEdit.getText().toString());
         assertEquals("", page.contactEdit.getText().toString());
     }
