@@ -30,7 +30,10 @@ final class ClearTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		if (TextUtils.isEmpty(s)) {
+			// setText calls this watcher again, so it is detached meanwhile.
+			editText.removeTextChangedListener(this);
 			editText.setText("");
+			editText.addTextChangedListener(this);
 		}
 	}
 
