@@ -3,14 +3,22 @@ package fly.fish.othersdk;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import fly.fish.aidl.CallBackListener;
 
 import unnamed.GamePlatform;
+import unnamed.GamePlatformInitListener;
+import unnamed.GamePlatformListener;
+import unnamed.GameSDKResultCode;
+import unnamed.GameUser;
 
 public class PPSGameSDK {
 
 	private static GamePlatform ppsPlatform;
 	private static Activity mActivity;
+	private static CallBackListener mCallBack;
 	
 	private static String serverId;
 	private static String roleId;
@@ -20,34 +28,102 @@ public class PPSGameSDK {
 	}
 
 	public static void initSDK(Activity act, boolean debug,final CallBackListener cb) {
-		throw new Error("Unresolved compilation problems: \n\tGamePlatform cannot be resolved to a type\n\tGamePlatform cannot be resolved\n\tGamePlatform cannot be resolved to a type\n\tGamePlatformInitListener cannot be resolved to a type\n\tThe method onSuccess() of type new GamePlatformInitListener(){} must override or implement a supertype method\n\tThe method onFail(String) of type new GamePlatformInitListener(){} must override or implement a supertype method\n");
+		mActivity = act;
+		mCallBack = cb;
+		ppsPlatform = GamePlatform.getInstance();
+		ppsPlatform.initPlatform(act, debug, new GamePlatformInitListener() {
+			@Override
+			public void onSuccess() {
+				mCallBack.initBack(true, null);
+			}
+
+			@Override
+			public void onFail(String msg) {
+				mCallBack.initBack(false, msg);
+			}
+		});
 	};
 
 	public static void loginSDK(Activity act,Intent intent) {
-		throw new Error("Unresolved compilation problems: \n\tGamePlatform cannot be resolved to a type\n\tGamePlatformListener cannot be resolved to a type\n\tThe method leavePlatform() of type new GamePlatformListener(){} must override or implement a supertype method\n\tGamePlatformListener cannot be resolved to a type\n\tGameUser cannot be resolved to a type\n\tGameSDKResultCode cannot be resolved to a variable\n\tGamePlatform cannot be resolved to a type\n\tThe method logout() of type new GamePlatformListener(){} must override or implement a supertype method\n\tGamePlatformListener cannot be resolved to a type\n");
+		mActivity = act;
+		gameid = intent.getStringExtra("gameid");
+		ppsPlatform.login(act, new GamePlatformListener() {
+			@Override
+			public void leavePlatform() {
+				GameUser user = ppsPlatform.getLoginUser();
+				if (user != null) {
+					mCallBack.loginBack(GameSDKResultCode.SUCCESSLOGIN, formatAccount(user.uid));
+				} else {
+					mCallBack.loginBack(GameSDKResultCode.FAILLOGIN, null);
+				}
+			}
+
+			@Override
+			public void logout() {
+				mCallBack.logoutBack();
+			}
+		});
 	};
 
 	public static void myExit(Activity act) {
-		throw new Error("Unresolved compilation problems: \n\tGamePlatform cannot be resolved to a type\n\tGamePlatformListener cannot be resolved to a type\n\tThe method leavePlatform() of type new GamePlatformListener(){} must override or implement a supertype method\n\tGamePlatformListener cannot be resolved to a type\n\tThe method logout() of type new GamePlatformListener(){} must override or implement a supertype method\n\tGamePlatformListener cannot be resolved to a type\n");
+		ppsPlatform.exit(act, new GamePlatformListener() {
+			@Override
+			public void leavePlatform() {
+				mCallBack.exitBack();
+			}
+
+			@Override
+			public void logout() {
+				mCallBack.logoutBack();
+			}
+		});
 	};
 
 	public static void pay(final Activity act,final Intent intent,final String payInfo) {
-		throw new Error("Unresolved compilation problems: \n\tGamePlatform cannot be resolved to a type\n\tGamePlatformListener cannot be resolved to a type\n\tThe method leavePlatform() of type new GamePlatformListener(){} must override or implement a supertype method\n\tGamePlatformListener cannot be resolved to a type\n\tThe method paymentResult(int) of type new GamePlatformListener(){} must override or implement a supertype method\n\tGamePlatformListener cannot be resolved to a type\n\tGameSDKResultCode cannot be resolved to a variable\n");
+		ppsPlatform.pay(act, payInfo, new GamePlatformListener() {
+			@Override
+			public void leavePlatform() {
+				// the pay page closed; its result came through paymentResult
+			}
+
+			@Override
+			public void paymentResult(int code) {
+				mCallBack.payBack(code, payInfo);
+			}
+		});
 	};
 
 	private static void sendData(Activity act){
-		throw new Error("Unresolved compilation problem: \n\tGamePlatform cannot be resolved to a type\n");
+		ppsPlatform.enterGame(act, serverId, roleId, gameid);
 	}
 
 	public static void othOutInGame(String str) {
-		throw new Error("Unresolved compilation problem: \n");
+		if (keepRole(str)) {
+			sendData(mActivity);
+		}
 	};
 
 	public static void createRole(Activity act, String param) {
-		throw new Error("Unresolved compilation problem: \n\tGamePlatform cannot be resolved to a type\n");
+		if (keepRole(param)) {
+			ppsPlatform.createRole(act, serverId, roleId, gameid);
+		}
 	}
 
+	/** The account the aggregator gets: the platform's user id with the prefix "gp_". */
 	private static String formatAccount(String account) {
-		throw new Error("Unresolved compilation problem: \n");
+		return "gp_" + account;
+	}
+
+	/** Keeps serverId and roleId from a role info string {"serverId":..,"roleId":..}; false if it has none. */
+	private static boolean keepRole(String info) {
+		try {
+			JSONObject role = new JSONObject(info);
+			String server = role.getString("serverId");
+			roleId = role.getString("roleId");
+			serverId = server;
+			return true;
+		} catch (JSONException e) {
+			return false;
+		}
 	}
 }
