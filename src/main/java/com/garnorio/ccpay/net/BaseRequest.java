@@ -84,21 +84,25 @@ public abstract class BaseRequest implements Runnable {
 
     @Override
     public final void run() {
-        TreeMap params = new TreeMap();
-        params.put("method", apiName);
-        params.put("app_id", Integer.valueOf(AppUtils.getAppId(mContext)));
-        putParams(params);
-        String body = encodeParams(params);
-        SharedPreferences cache = mContext.getSharedPreferences("ccpay_request_cache", Context.MODE_PRIVATE);
-        String cacheKey = apiName + "?" + body;
+        SharedPreferences cache = null;
+        String cacheKey = null;
         String response = null;
-        if (isCacheable() && System.currentTimeMillis()
-                - cache.getLong(cacheKey + "#time", 0L) < getCacheDuration()) {
-            response = cache.getString(cacheKey, null);
-        }
-        boolean fromCache = response != null;
+        boolean fromCache = false;
         NetResult result;
+        // 参数构建(如宿主manifest缺少meta-data)出错也要通知listener，否则界面一直等待
         try {
+            TreeMap params = new TreeMap();
+            params.put("method", apiName);
+            params.put("app_id", Integer.valueOf(AppUtils.getAppId(mContext)));
+            putParams(params);
+            String body = encodeParams(params);
+            cache = mContext.getSharedPreferences("ccpay_request_cache", Context.MODE_PRIVATE);
+            cacheKey = apiName + "?" + body;
+            if (isCacheable() && System.currentTimeMillis()
+                    - cache.getLong(cacheKey + "#time", 0L) < getCacheDuration()) {
+                response = cache.getString(cacheKey, null);
+            }
+            fromCache = response != null;
             if (!fromCache) {
                 response = post(body);
             }
