@@ -332,7 +332,7 @@ public final class ApiServer {
     }
 
     private JSONObject session(String name) throws JSONException {
-        return new JSONObject().put("authorization_token", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()))
+        return new JSONObject().put("authorization_token", String.format("%016x%016x", random.nextLong(), random.nextLong()))
                 .put("user_id", users.get(name)[1]).put("display_name", name);
     }
 
