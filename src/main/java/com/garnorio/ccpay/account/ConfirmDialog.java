@@ -97,23 +97,16 @@ public final class ConfirmDialog extends BaseDialog {
 	 */
 	private void register(String username, String password) {
 		task = new RegisterByUsernameRequest(mContext, username, password,
-				new TaskCallback() {
+				new FlowTaskCallback(mContext, loginListener) {
+					@Override
+					public void onStart() {
+					}
+
 					@Override
 					public void onSuccess(Object data) {
 						RegisterByUsernameRequest request = (RegisterByUsernameRequest) task;
-						loginListener.onLoginSuccess(request.userId,
+						listener.onLoginSuccess(request.userId,
 								request.mToken, request.displayName);
-					}
-
-					@Override
-					public void onFailure(int code, String msg) {
-						AppUtils.showErrorToast(mContext, msg);
-						loginListener.onLoginFail();
-					}
-
-					@Override
-					public void onFinish() {
-						loginListener.onHideProgress();
 					}
 				});
 		task.start();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.net.request.LoginRequest;
-import com.garnorio.ccpay.task.TaskCallback;
 import com.garnorio.ccpay.util.AppUtils;
 
 import java.util.List;
@@ -90,29 +89,14 @@ public final class QuickLoginDialog extends BaseDialog {
 			callback.onLoginCancel();
 			return;
 		}
-		task = new LoginRequest(mContext, username, password, new TaskCallback() {
-			@Override
-			public void onStart() {
-				callback.onShowProgress();
-			}
-
-			@Override
-			public void onSuccess(Object data) {
-				AppUtils.showToast(mContext, "登录成功");
-				callback.onLoginSuccess(task.userId, task.mToken, task.displayName);
-			}
-
-			@Override
-			public void onFailure(int code, String msg) {
-				AppUtils.showErrorToast(mContext, msg);
-				callback.onLoginFail();
-			}
-
-			@Override
-			public void onFinish() {
-				callback.onHideProgress();
-			}
-		});
+		task = new LoginRequest(mContext, username, password,
+				new FlowTaskCallback(mContext, callback) {
+					@Override
+					public void onSuccess(Object data) {
+						AppUtils.showToast(mContext, "登录成功");
+						listener.onLoginSuccess(task.userId, task.mToken, task.displayName);
+					}
+				});
 		task.start();
 	}
 

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.net.request.RegisterByPhoneRequest;
-import com.garnorio.ccpay.task.TaskCallback;
 import com.garnorio.ccpay.util.AppUtils;
 
 /**
@@ -76,27 +75,12 @@ public final class VerifyDialog extends BaseDialog {
 			task = new RegisterByPhoneRequest(mContext,
 					AppUtils.getTextTrimmed(phoneInput),
 					AppUtils.getTextTrimmed(codeInput),
-					AppUtils.getTextTrimmed(passwordInput), new TaskCallback() {
-						@Override
-						public void onStart() {
-							loginListener.onShowProgress();
-						}
-
+					AppUtils.getTextTrimmed(passwordInput),
+					new FlowTaskCallback(mContext, loginListener) {
 						@Override
 						public void onSuccess(Object data) {
-							loginListener.onLoginSuccess(task.userId, task.mToken,
+							listener.onLoginSuccess(task.userId, task.mToken,
 									task.displayName);
-						}
-
-						@Override
-						public void onFailure(int code, String msg) {
-							AppUtils.showErrorToast(mContext, msg);
-							loginListener.onLoginFail();
-						}
-
-						@Override
-						public void onFinish() {
-							loginListener.onHideProgress();
 						}
 					});
 			task.start();
