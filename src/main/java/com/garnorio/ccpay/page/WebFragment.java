@@ -59,7 +59,9 @@ public class WebFragment extends LoadingFragment {
 
 	public final void addJavascriptInterface(Object paramObject, String paramString)
 	{
-		if (this.webView != null)
+		// Below 17 a page's script reaches every method of the object by reflection.
+		if ((this.webView != null)
+				&& (DeviceConfig.getInstance(this.activity).sdkInt >= 17))
 			this.webView.addJavascriptInterface(paramObject, paramString);
 	}
 

@@ -106,8 +106,8 @@ public final class AppUtils {
             downloadInfo.currentBytes = preference.getInt("current_bytes", 1);
             downloadInfo.totalBytes = preference.getInt("total_bytes", 1);
             downloadInfo.state = preference.getInt("state", 0);
-            downloadInfo.startTime = preference.getInt("start_time", (int) System.currentTimeMillis());
-            downloadInfo.completedTime = preference.getInt("completed_time", (int) System.currentTimeMillis());
+            downloadInfo.startTime = preference.getLong("start_time", System.currentTimeMillis());
+            downloadInfo.completedTime = preference.getLong("completed_time", System.currentTimeMillis());
             downloadInfo.downloadFrom = preference.getString("download_from", "");
         }
         return downloadInfo;
@@ -126,8 +126,8 @@ public final class AppUtils {
             editor.putInt("current_bytes", downloadInfo.currentBytes);
             editor.putInt("total_bytes", downloadInfo.totalBytes);
             editor.putInt("state", downloadInfo.state);
-            editor.putInt("start_time", (int)downloadInfo.startTime);
-            editor.putInt("completed_time", (int)downloadInfo.completedTime);
+            editor.putLong("start_time", downloadInfo.startTime);
+            editor.putLong("completed_time", downloadInfo.completedTime);
             editor.putString("download_from", downloadInfo.downloadFrom);
             editor.commit();
         }
@@ -539,10 +539,11 @@ public final class AppUtils {
     }
 
     public static String readApkExtra(File apk) {
+        RandomAccessFile rf = null;
         try {
             String appId = null;
             "MCPT".getBytes("utf-8");
-            RandomAccessFile rf = new RandomAccessFile(apk, "r");
+            rf = new RandomAccessFile(apk, "r");
             long pos = rf.length();
             byte[] zcfkBytes = "MCPT".getBytes("utf-8");
             byte[] zcfkBytesBuff = new byte[zcfkBytes.length];
@@ -583,10 +584,16 @@ public final class AppUtils {
 
                 data = Base64.decode(keyBuff, 0);
             }
-            rf.close();
             return new String(data, "utf-8");
 
         } catch (Exception e) {
+        } finally {
+            if (rf != null) {
+                try {
+                    rf.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return null;
     }
@@ -811,6 +818,7 @@ public final class AppUtils {
                     return;
                 }
                 toast.setText(text);
+                toast.setDuration(duration);
             } else {
                 toast = Toast.makeText(context.getApplicationContext(), text,
                         duration);

@@ -2,6 +2,7 @@ package com.garnorio.ccpay.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.JsResult;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest {
@@ -100,6 +103,16 @@ public class ActivitiesTest {
         assertEquals(1, shadow.getGoBackInvocations());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+
+        // Below 17 a page's script could reach the bridge by reflection, so none is added.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 16);
+        try {
+            AppUtils.startWebView(app, "帮助中心", "http://127.0.0.1/help");
+            web = (WebView) open(WebViewActivity.class).findViewById(AppUtils.getResourceId(a, "layout_webview", "id"));
+            assertNull(shadowOf(web).getJavascriptInterface("ccpayJs"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test

@@ -171,6 +171,8 @@ public class AppUtilsTest {
         info.apkName = "app.apk";
         info.totalBytes = 2048;
         info.state = 2;
+        info.startTime = 1700000000000L;
+        info.completedTime = 1700000123456L;
         AppUtils.saveDownloadInfo(activity, info);
         DownloadInfo loaded = AppUtils.loadDownloadInfo(activity);
         assertEquals(7, loaded.id);
@@ -178,5 +180,7 @@ public class AppUtilsTest {
         assertEquals("app.apk", loaded.apkName);
         assertEquals(2048, loaded.totalBytes);
         assertEquals(2, loaded.state);
+        assertEquals(1700000000000L, loaded.startTime);
+        assertEquals(1700000123456L, loaded.completedTime);
     }
 }
