@@ -41,8 +41,8 @@ public final class ExpiredCouponRequest extends BaseRequest {
 				if (jo.get("results") instanceof JSONArray) {
 					JSONArray records = jo.getJSONArray("results");
 					for(int position = 0;position<records.length();position++) {
-						JSONObject condition = records.getJSONObject(position);
-						Coupon info = new Coupon(condition);
+						JSONObject couponJson = records.getJSONObject(position);
+						Coupon info = new Coupon(couponJson);
 						// Every coupon from this list gets status 2; the valid list keeps the
 						// status that Coupon sets.
 						info.status = 2;

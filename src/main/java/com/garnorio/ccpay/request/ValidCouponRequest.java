@@ -42,8 +42,8 @@ public final class ValidCouponRequest extends BaseRequest {
 				if (jo.get("results") instanceof JSONArray) {
 					JSONArray records = jo.getJSONArray("results");
 					for(int position = 0;position<records.length();position++) {
-						JSONObject condition = records.getJSONObject(position);
-						Coupon info = new Coupon(condition);
+						JSONObject couponJson = records.getJSONObject(position);
+						Coupon info = new Coupon(couponJson);
 						// Status is left as Coupon sets it from the JSON, unlike the expired list,
 						// which overrides it.
 						coupons .add(info);

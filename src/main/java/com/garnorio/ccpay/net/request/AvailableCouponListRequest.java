@@ -22,9 +22,9 @@ public final class AvailableCouponListRequest extends BaseRequest {
      */
     public List coupons = new ArrayList();
 
-    public AvailableCouponListRequest(Context paramContext, String paramString, NetListener paramNetListener) {
+    public AvailableCouponListRequest(Context paramContext, String transactionNo, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.transactionNo = paramString;
+        this.transactionNo = transactionNo;
         this.apiName = "v3.sdk.availableCouponList";
     }
 
@@ -50,8 +50,8 @@ public final class AvailableCouponListRequest extends BaseRequest {
                 // field.
                 localNetResult = new NetResult(Integer.valueOf(200), paramJSONObject);
             } else {
-                String str = localJSONObject.getString("msg");
-                localNetResult = new NetResult(Integer.valueOf(-1), str);
+                String msg = localJSONObject.getString("msg");
+                localNetResult = new NetResult(Integer.valueOf(-1), msg);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public final class CheckAccountRequest extends BaseRequest {
     private String username;
 
-    public CheckAccountRequest(Context paramContext, String paramString, NetListener paramNetListener) {
+    public CheckAccountRequest(Context paramContext, String username, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.username = paramString;
+        this.username = username;
         this.apiName = "v3.sdk.checkAccount";
     }
 
@@ -30,11 +30,11 @@ public final class CheckAccountRequest extends BaseRequest {
             if (localJSONObject.getBoolean("isSuccess")) {
                 // getBoolean accepts a JSON boolean or the strings "true" and "false". Any other
                 // value throws and gives errorResult.
-                boolean bool = localJSONObject.getBoolean("results");
-                localNetResult = new NetResult(Integer.valueOf(200), Boolean.valueOf(bool));
+                boolean registered = localJSONObject.getBoolean("results");
+                localNetResult = new NetResult(Integer.valueOf(200), Boolean.valueOf(registered));
             } else {
-                String str = localJSONObject.getString("msg");
-                localNetResult = new NetResult(Integer.valueOf(-1), str);
+                String msg = localJSONObject.getString("msg");
+                localNetResult = new NetResult(Integer.valueOf(-1), msg);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

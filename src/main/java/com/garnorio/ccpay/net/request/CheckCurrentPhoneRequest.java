@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public final class CheckCurrentPhoneRequest extends BaseRequest {
     private String validateCode;
 
-    public CheckCurrentPhoneRequest(Context paramContext, String paramString, NetListener paramNetListener) {
+    public CheckCurrentPhoneRequest(Context paramContext, String validateCode, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.validateCode = paramString;
+        this.validateCode = validateCode;
         this.apiName = "v3.user.checkCurrentPhoneForUpdatePhone";
     }
 
@@ -29,11 +29,11 @@ public final class CheckCurrentPhoneRequest extends BaseRequest {
             JSONObject localJSONObject = paramJSONObject.getJSONObject(this.apiName);
             // msg is needed on both branches, and without it the result is errorResult. The
             // branches differ only in code, 200 or -1.
-            String str = localJSONObject.getString("msg");
+            String msg = localJSONObject.getString("msg");
             if (localJSONObject.getBoolean("isSuccess")) {
-                localNetResult = new NetResult(Integer.valueOf(200), str);
+                localNetResult = new NetResult(Integer.valueOf(200), msg);
             } else {
-                localNetResult = new NetResult(Integer.valueOf(-1), str);
+                localNetResult = new NetResult(Integer.valueOf(-1), msg);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -27,14 +27,14 @@ public final class ClientPackageDownloadRequest extends BaseRequest {
             paramJSONObject = paramJSONObject.getJSONObject(this.apiName);
             // msg is required on both branches. Without it the response fails even if it reports
             // success.
-            String str = paramJSONObject.getString("msg");
+            String msg = paramJSONObject.getString("msg");
             if (paramJSONObject.getBoolean("isSuccess")) {
                 // packageInfo is set only on success.
                 this.packageInfo = new ClientPackageInfo(paramJSONObject.getJSONObject("results"));
                 localNetResult = new NetResult(Integer.valueOf(200), this.packageInfo);
                 return localNetResult;
             }
-            localNetResult = new NetResult(Integer.valueOf(-1), str);
+            localNetResult = new NetResult(Integer.valueOf(-1), msg);
             return localNetResult;
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -21,13 +21,13 @@ public final class CreateBuyOrderRequest extends BaseRequest {
     private String customAmount;
     public RechargeOrder buyOrder;
 
-    public CreateBuyOrderRequest(Context paramContext, String paramString1, String paramString2,
-                                 String paramString3, NetListener paramNetListener) {
+    public CreateBuyOrderRequest(Context paramContext, String partnerTransactionNo, String productId,
+                                 String customAmount, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
         this.apiName = "v3.sdk.createBuyOrder";
-        this.partnerTransactionNo = paramString1;
-        this.productId = paramString2;
-        this.customAmount = paramString3;
+        this.partnerTransactionNo = partnerTransactionNo;
+        this.productId = productId;
+        this.customAmount = customAmount;
         // This is the transaction number kept from an earlier order, or empty if none was saved.
         // When empty, no previousTransactionNo is sent.
         this.previousTransactionNo = new PrefsHelper(paramContext).getString("pay_tn", "");
@@ -46,8 +46,8 @@ public final class CreateBuyOrderRequest extends BaseRequest {
                 // Success carries the raw response, and the parsed order is left in buyOrder.
                 localNetResult = new NetResult(Integer.valueOf(200), paramJSONObject);
             } else {
-                String str = localJSONObject.getString("msg");
-                localNetResult = new NetResult(Integer.valueOf(-1), str);
+                String msg = localJSONObject.getString("msg");
+                localNetResult = new NetResult(Integer.valueOf(-1), msg);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -31,8 +31,8 @@ public final class DataEyeAppIdRequest extends BaseRequest {
                 JSONObject localResults = localJSONObject.getJSONObject("results");
                 localNetResult = new NetResult(Integer.valueOf(200), localResults);
             } else {
-                String str = localJSONObject.getString("msg");
-                localNetResult = new NetResult(Integer.valueOf(-1), str);
+                String msg = localJSONObject.getString("msg");
+                localNetResult = new NetResult(Integer.valueOf(-1), msg);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

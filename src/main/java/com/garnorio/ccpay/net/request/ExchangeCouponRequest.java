@@ -13,9 +13,9 @@ import org.json.JSONObject;
 public final class ExchangeCouponRequest extends BaseRequest {
     private String code;
 
-    public ExchangeCouponRequest(Context paramContext, String paramString, NetListener paramNetListener) {
+    public ExchangeCouponRequest(Context paramContext, String code, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.code = paramString;
+        this.code = code;
         this.apiName = "v3.sdk.exchangeCoupon";
     }
 
@@ -27,14 +27,14 @@ public final class ExchangeCouponRequest extends BaseRequest {
             paramJSONObject = paramJSONObject.getJSONObject(this.apiName);
             // msg is read before the success check, so its absence fails even a successful
             // response.
-            String str = paramJSONObject.getString("msg");
+            String msg = paramJSONObject.getString("msg");
             if (paramJSONObject.getBoolean("isSuccess")) {
                 // Success hands back the results object as it is, without parsing it into a bean.
                 paramJSONObject = paramJSONObject.getJSONObject("results");
                 localNetResult = new NetResult(Integer.valueOf(200), paramJSONObject);
                 return localNetResult;
             }
-            localNetResult = new NetResult(Integer.valueOf(-1), str);
+            localNetResult = new NetResult(Integer.valueOf(-1), msg);
             return localNetResult;
         } catch (Exception localException) {
             localException.printStackTrace();

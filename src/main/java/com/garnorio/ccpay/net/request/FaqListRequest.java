@@ -43,22 +43,22 @@ public final class FaqListRequest extends BaseRequest {
                         // Each item object builds both a group, kept only if its category is new,
                         // and an item. For example, categories A, B, A give two groups: A with two
                         // items and B with one.
-                        FaqGroup localGroup1 = new FaqGroup(localItemJSONObject);
+                        FaqGroup newGroup = new FaqGroup(localItemJSONObject);
                         FaqItem localItem = new FaqItem(localItemJSONObject);
-                        FaqGroup localGroup2 = (FaqGroup) localHashMap.get(localGroup1.category);
-                        if (localGroup2 == null) {
-                            localHashMap.put(localGroup1.category, localGroup1);
-                            this.faqs.add(localGroup1);
-                            localGroup2 = localGroup1;
+                        FaqGroup group = (FaqGroup) localHashMap.get(newGroup.category);
+                        if (group == null) {
+                            localHashMap.put(newGroup.category, newGroup);
+                            this.faqs.add(newGroup);
+                            group = newGroup;
                         }
-                        localGroup2.items.add(localItem);
+                        group.items.add(localItem);
                     }
                 }
                 // Success returns the list itself. It is empty when results is not an array.
                 localNetResult = new NetResult(Integer.valueOf(200), this.faqs);
             } else {
-                String str = localJSONObject.getString("msg");
-                localNetResult = new NetResult(Integer.valueOf(-1), str);
+                String msg = localJSONObject.getString("msg");
+                localNetResult = new NetResult(Integer.valueOf(-1), msg);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

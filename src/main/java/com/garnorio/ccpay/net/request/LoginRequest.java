@@ -18,10 +18,10 @@ public final class LoginRequest extends BaseRequest {
     public String mToken;
     public String userId;
 
-    public LoginRequest(Context paramContext, String paramString1, String paramString2, NetListener paramNetListener) {
+    public LoginRequest(Context paramContext, String username, String password, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.username = paramString1;
-        this.password = paramString2;
+        this.username = username;
+        this.password = password;
         this.apiName = "v3.user.login";
     }
 
@@ -34,9 +34,8 @@ public final class LoginRequest extends BaseRequest {
             paramJSONObject = paramJSONObject.getJSONObject(this.apiName);
             // msg is read only on this failure branch.
             if (!paramJSONObject.getBoolean("isSuccess")) {
-                String str = paramJSONObject.getString("msg");
-                NetResult localNetResult1 = new NetResult(Integer.valueOf(-1), str);
-                return localNetResult1;
+                String msg = paramJSONObject.getString("msg");
+                return new NetResult(Integer.valueOf(-1), msg);
             }
             paramJSONObject = paramJSONObject.getJSONObject("results");
             // If results is null, this falls through to errorResult.
@@ -44,12 +43,10 @@ public final class LoginRequest extends BaseRequest {
                 this.mToken = paramJSONObject.getString("authorization_token");
                 this.userId = paramJSONObject.getString("user_id");
                 this.displayName = paramJSONObject.getString("display_name");
-                AccountStore.getInstance();
                 // The account is saved only after all three fields parse. A missing field throws
                 // first and nothing is saved.
                 AccountStore.saveAccount(this.mContext, this.username, this.password);
-                NetResult localNetResult2 = new NetResult(Integer.valueOf(200), paramJSONObject);
-                return localNetResult2;
+                return new NetResult(Integer.valueOf(200), paramJSONObject);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

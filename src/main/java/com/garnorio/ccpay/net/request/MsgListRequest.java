@@ -22,11 +22,11 @@ public final class MsgListRequest extends BaseRequest {
     public List msgs = new ArrayList();
 
     /**
-     * paramInt is the page number passed straight to the server. Page size is fixed at 10.
+     * page is the page number passed straight to the server. Page size is fixed at 10.
      */
-    public MsgListRequest(Context paramContext, int paramInt, NetListener paramNetListener) {
+    public MsgListRequest(Context paramContext, int page, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.page = paramInt;
+        this.page = page;
         this.pageSize = 10;
         // The app id is read once here, so a later change is not picked up by this instance.
         this.packageId = AppUtils.getAppId(paramContext);
@@ -52,8 +52,8 @@ public final class MsgListRequest extends BaseRequest {
                 // appends to it.
                 localNetResult = new NetResult(Integer.valueOf(200), this.msgs);
             } else {
-                String str = localJSONObject.getString("msg");
-                localNetResult = new NetResult(Integer.valueOf(-1), str);
+                String msg = localJSONObject.getString("msg");
+                localNetResult = new NetResult(Integer.valueOf(-1), msg);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -21,12 +21,12 @@ public final class PostFeedbackRequest extends BaseRequest {
     public String feedbackMsg;
 
     public PostFeedbackRequest(Context paramContext,
-                               String paramString1, String paramString2,
-                               String paramString3, NetListener paramNetListener) {
+                               String feedbackContent, String contactType,
+                               String contactWay, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.feedbackContent = paramString1;
-        this.contactType = paramString2;
-        this.contactWay = paramString3;
+        this.feedbackContent = feedbackContent;
+        this.contactType = contactType;
+        this.contactWay = contactWay;
         this.apiName = "v3.sdk.postFeedback";
     }
 

@@ -34,8 +34,8 @@ public final class QuickRegisterInfoRequest extends BaseRequest {
                 this.status = localResults.optString("status");
                 localNetResult = new NetResult(Integer.valueOf(200), localResults);
             } else {
-                String str = localJSONObject.getString("msg");
-                localNetResult = new NetResult(Integer.valueOf(-1), str);
+                String msg = localJSONObject.getString("msg");
+                localNetResult = new NetResult(Integer.valueOf(-1), msg);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

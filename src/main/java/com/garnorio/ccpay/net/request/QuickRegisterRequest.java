@@ -25,10 +25,10 @@ public final class QuickRegisterRequest extends BaseRequest {
     public String mToken;
     public String userId;
 
-    public QuickRegisterRequest(Context paramContext, String paramString1, String paramString2, NetListener paramNetListener) {
+    public QuickRegisterRequest(Context paramContext, String phone, String sendContent, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.phone = paramString1;
-        this.sendContent = paramString2;
+        this.phone = phone;
+        this.sendContent = sendContent;
         this.apiName = "v3.sdk.quickRegister";
     }
 
@@ -37,10 +37,9 @@ public final class QuickRegisterRequest extends BaseRequest {
         try {
             paramJSONObject = paramJSONObject.getJSONObject(this.apiName);
             // msg is read first, so a response without it fails even when isSuccess is true.
-            String str = paramJSONObject.getString("msg");
+            String msg = paramJSONObject.getString("msg");
             if (!paramJSONObject.getBoolean("isSuccess")) {
-                NetResult localNetResult1 = new NetResult(Integer.valueOf(-1), str);
-                return localNetResult1;
+                return new NetResult(Integer.valueOf(-1), msg);
             }
             paramJSONObject = paramJSONObject.getJSONObject("results");
             if (paramJSONObject != null) {
@@ -50,12 +49,10 @@ public final class QuickRegisterRequest extends BaseRequest {
                 // The returned phone becomes the username saved to AccountStore.
                 this.username = paramJSONObject.getString("phone");
                 this.password = AppUtils.nullToEmpty(paramJSONObject.getString("password"));
-                AccountStore.getInstance();
                 // Saved only after every field parses. A missing field throws first and the store
                 // is left untouched.
                 AccountStore.saveAccount(this.mContext, this.username, this.password);
-                NetResult localNetResult2 = new NetResult(Integer.valueOf(200), paramJSONObject);
-                return localNetResult2;
+                return new NetResult(Integer.valueOf(200), paramJSONObject);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -19,11 +19,11 @@ public final class RegisterByPhoneRequest extends BaseRequest {
     public String mToken;
     public String userId;
 
-    public RegisterByPhoneRequest(Context paramContext, String paramString1, String paramString2, String paramString3, NetListener paramNetListener) {
+    public RegisterByPhoneRequest(Context paramContext, String phone, String validateCode, String password, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.phone = paramString1;
-        this.validateCode = paramString2;
-        this.password = paramString3;
+        this.phone = phone;
+        this.validateCode = validateCode;
+        this.password = password;
         this.apiName = "v3.user.registerByPhone";
     }
 
@@ -31,12 +31,11 @@ public final class RegisterByPhoneRequest extends BaseRequest {
     public final Object parseResponse(JSONObject paramJSONObject) {
         try {
             paramJSONObject = paramJSONObject.getJSONObject(this.apiName);
-            String str;
+            String msg;
             // msg is read only on failure, so a successful response need not carry it.
             if (!paramJSONObject.getBoolean("isSuccess")) {
-                str = paramJSONObject.getString("msg");
-                NetResult localNetResult1 = new NetResult(Integer.valueOf(-1), str);
-                return localNetResult1;
+                msg = paramJSONObject.getString("msg");
+                return new NetResult(Integer.valueOf(-1), msg);
             }
             paramJSONObject = paramJSONObject.getJSONObject("results");
             // All three fields must parse before anything is saved. A missing field throws and
@@ -45,12 +44,10 @@ public final class RegisterByPhoneRequest extends BaseRequest {
                 this.mToken = paramJSONObject.getString("authorization_token");
                 this.userId = paramJSONObject.getString("user_id");
                 this.displayName = paramJSONObject.getString("display_name");
-                AccountStore.getInstance();
                 // The phone number doubles as the saved account name, paired with the password
                 // sent at registration.
                 AccountStore.saveAccount(this.mContext, this.phone, this.password);
-                NetResult localNetResult2 = new NetResult(Integer.valueOf(200), paramJSONObject);
-                return localNetResult2;
+                return new NetResult(Integer.valueOf(200), paramJSONObject);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

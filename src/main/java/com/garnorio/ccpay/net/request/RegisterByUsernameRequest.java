@@ -18,10 +18,10 @@ public final class RegisterByUsernameRequest extends BaseRequest {
     public String mToken;
     public String userId;
 
-    public RegisterByUsernameRequest(Context paramContext, String paramString1, String paramString2, NetListener paramNetListener) {
+    public RegisterByUsernameRequest(Context paramContext, String username, String password, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.username = paramString1;
-        this.password = paramString2;
+        this.username = username;
+        this.password = password;
         this.apiName = "v3.user.registerByUsername";
     }
 
@@ -29,12 +29,11 @@ public final class RegisterByUsernameRequest extends BaseRequest {
     public final Object parseResponse(JSONObject paramJSONObject) {
         try {
             paramJSONObject = paramJSONObject.getJSONObject(this.apiName);
-            String str;
+            String msg;
             // msg is read only on failure, so a successful response need not carry it.
             if (!paramJSONObject.getBoolean("isSuccess")) {
-                str = paramJSONObject.getString("msg");
-                NetResult localNetResult1 = new NetResult(Integer.valueOf(-1), str);
-                return localNetResult1;
+                msg = paramJSONObject.getString("msg");
+                return new NetResult(Integer.valueOf(-1), msg);
             }
             paramJSONObject = paramJSONObject.getJSONObject("results");
             // All three fields must parse before anything is saved. A missing field throws and
@@ -43,12 +42,10 @@ public final class RegisterByUsernameRequest extends BaseRequest {
                 this.mToken = paramJSONObject.getString("authorization_token");
                 this.userId = paramJSONObject.getString("user_id");
                 this.displayName = paramJSONObject.getString("display_name");
-                AccountStore.getInstance();
                 // Saves the username and password that were sent, not values returned by the
                 // server.
                 AccountStore.saveAccount(this.mContext, this.username, this.password);
-                NetResult localNetResult2 = new NetResult(Integer.valueOf(200), paramJSONObject);
-                return localNetResult2;
+                return new NetResult(Integer.valueOf(200), paramJSONObject);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -15,11 +15,11 @@ public final class ResetPasswordByPhoneRequest extends BaseRequest {
     private String phone;
     private String validateCode;
 
-    public ResetPasswordByPhoneRequest(Context paramContext, String paramString1, String paramString2, String paramString3, NetListener paramNetListener) {
+    public ResetPasswordByPhoneRequest(Context paramContext, String phone, String validateCode, String newPassword, NetListener paramNetListener) {
         super(paramContext, paramNetListener);
-        this.phone = paramString1;
-        this.validateCode = paramString2;
-        this.newPassword = paramString3;
+        this.phone = phone;
+        this.validateCode = validateCode;
+        this.newPassword = newPassword;
         this.apiName = "v3.user.resetPasswordByPhone";
     }
 
@@ -31,12 +31,12 @@ public final class ResetPasswordByPhoneRequest extends BaseRequest {
             paramJSONObject = paramJSONObject.getJSONObject(this.apiName);
             // msg is needed on both branches. Success and failure both return it, with code 200 or
             // -1.
-            String str = paramJSONObject.getString("msg");
+            String msg = paramJSONObject.getString("msg");
             if (paramJSONObject.getBoolean("isSuccess")) {
-                localNetResult = new NetResult(Integer.valueOf(200), str);
+                localNetResult = new NetResult(Integer.valueOf(200), msg);
                 return localNetResult;
             }
-            localNetResult = new NetResult(Integer.valueOf(-1), str);
+            localNetResult = new NetResult(Integer.valueOf(-1), msg);
             return localNetResult;
         } catch (Exception localException) {
             localException.printStackTrace();
