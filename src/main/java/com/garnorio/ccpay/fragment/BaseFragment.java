@@ -146,7 +146,7 @@ public abstract class BaseFragment extends Fragment {
         super.onHiddenChanged(hidden);
         dispatchVisible(!hidden);
     }
-    public void dispatchVisible(boolean isAlive) {
+    public void dispatchVisible(boolean visible) {
     }
     @Override
     public void onPause() {

@@ -85,7 +85,7 @@ public abstract class ListViewFragment extends LoadingFragment {
 		return items.size();
 	}
 
-	public final int getPageCount() {
+	public final int getNextPage() {
 		// Requires items, created in bindViews. Pages of 10, next page to load: 0 items gives 1,
 		// 25 gives 3, 20 gives 3.
 		return items.size() / 10 + 1;
@@ -131,7 +131,7 @@ public abstract class ListViewFragment extends LoadingFragment {
 	protected void onReachBottom() {
 	}
 
-	protected void onLeaveBottom() {
+	protected void loadMore() {
 	}
 	
 	@Override

@@ -24,7 +24,6 @@ public abstract class LoadingFragment extends HandlerFragment implements
 				AppUtils.getLayoutId(activity, "layout_loading"));
 		if (contentViewId > 0) {
 			// 用加载布局替换内容视图所在的位置，并把内容视图放入加载布局中
-			LoadingLayout layout = loadingLayout;
 			try {
 				View contentView = v.findViewById(contentViewId);
 				ViewGroup parent = (ViewGroup) contentView.getParent();
@@ -34,14 +33,14 @@ public abstract class LoadingFragment extends HandlerFragment implements
 					for (int i = 0; i < parent.getChildCount(); i++) {
 						if (parent.getChildAt(i).getId() == contentViewId) {
 							parent.removeView(contentView);
-							parent.addView(layout, i, contentView.getLayoutParams());
+							parent.addView(loadingLayout, i, contentView.getLayoutParams());
 							break;
 						}
 					}
 				}
 				// Done even when the content has no parent (it is the root). onCreateView then
 				// returns this wrapper.
-				layout.addView(contentView, 0);
+				loadingLayout.addView(contentView, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -17,7 +17,7 @@ final class CallPhoneTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Intent localIntent = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", this.phoneNumber, null));
-		this.bridge.fragment.activity.startActivity(localIntent);
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", this.phoneNumber, null));
+		this.bridge.fragment.activity.startActivity(intent);
 	}
 }

@@ -9,14 +9,14 @@ final class CancelClickListener
   private WebFragment fragment;
   private final JsResult result;
 
-  CancelClickListener(WebFragment paramWebFragment, JsResult paramJsResult)
+  CancelClickListener(WebFragment fragment, JsResult result)
   {
-    this.fragment = paramWebFragment;
-    this.result = paramJsResult;
+    this.fragment = fragment;
+    this.result = result;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.result.cancel();
     this.fragment.dismissDialog();

@@ -8,9 +8,9 @@ final class CcpayJsBridge extends CcpayJs
 {
 	WebFragment fragment;
 
-	CcpayJsBridge(WebFragment paramWebFragment)
+	CcpayJsBridge(WebFragment fragment)
 	{
-		this.fragment = paramWebFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -22,16 +22,16 @@ final class CcpayJsBridge extends CcpayJs
 
 	@Override
 	@JavascriptInterface
-	public final void callPhone(String paramString)
+	public final void callPhone(String phoneNumber)
 	{
-		super.callPhone(paramString);
-		this.fragment.postDelayed(new CallPhoneTask(this, paramString), 0L);
+		super.callPhone(phoneNumber);
+		this.fragment.postDelayed(new CallPhoneTask(this, phoneNumber), 0L);
 	}
 
 	@Override
 	@JavascriptInterface
-	public final void contactQQ(String paramString)
+	public final void contactQQ(String qq)
 	{
-		this.fragment.postDelayed(new OpenQqChatTask(this, paramString), 0L);
+		this.fragment.postDelayed(new OpenQqChatTask(this, qq), 0L);
 	}
 }

@@ -9,14 +9,14 @@ final class ConfirmClickListener
   private WebFragment fragment;
   private final JsResult result;
 
-  ConfirmClickListener(WebFragment paramWebFragment, JsResult paramJsResult)
+  ConfirmClickListener(WebFragment fragment, JsResult result)
   {
-    this.fragment = paramWebFragment;
-    this.result = paramJsResult;
+    this.fragment = fragment;
+    this.result = result;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.result.confirm();
     this.fragment.dismissDialog();

@@ -13,7 +13,7 @@ public final class CouponListFragment extends FooterListFragment
 {
 
 	ValidCouponRequest couponLoader;
-	ValidCouponRequest usableLoader;
+	ValidCouponRequest moreLoader;
 
 	@Override
 	protected final void onListViewReady(ListView listView)
@@ -29,9 +29,9 @@ public final class CouponListFragment extends FooterListFragment
 	}
 
 	@Override
-	protected final void initContext(Context paramContext)
+	protected final void initContext(Context context)
 	{
-		this.couponLoader = new ValidCouponRequest(paramContext, getPageCount(),
+		this.couponLoader = new ValidCouponRequest(context, getNextPage(),
 				new CouponListCallback(this));
 		this.couponLoader.start();
 	}
@@ -40,26 +40,26 @@ public final class CouponListFragment extends FooterListFragment
 	protected final void onReachBottom()
 	{
 		super.onReachBottom();
-		if (this.usableLoader == null)
+		if (this.moreLoader == null)
 		{
 			setFooterVisible(true);
-			onLeaveBottom();
+			loadMore();
 		}
 	}
 
 	@Override
-	protected final void onLeaveBottom()
+	protected final void loadMore()
 	{
-		super.onLeaveBottom();
-		this.usableLoader = new ValidCouponRequest(this.activity,
-				getPageCount(), new UsableCouponListCallback(this));
-		this.usableLoader.start();
+		super.loadMore();
+		this.moreLoader = new ValidCouponRequest(this.activity,
+				getNextPage(), new UsableCouponListCallback(this));
+		this.moreLoader.start();
 	}
 
 	@Override
 	protected final void onFooterDestroyed()
 	{
 		this.couponLoader = null;
-		this.usableLoader = null;
+		this.moreLoader = null;
 	}
 }

@@ -8,20 +8,20 @@ final class ExpiredCouponListCallback extends TaskCallback
 {
     private ExpiredCouponListFragment fragment;
 
-    ExpiredCouponListCallback(ExpiredCouponListFragment paramExpiredCouponListFragment)
+    ExpiredCouponListCallback(ExpiredCouponListFragment fragment)
     {
-        this.fragment = paramExpiredCouponListFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onSuccess(Object paramObject)
+    public final void onSuccess(Object data)
     {
         if (!this.fragment.isFinishing())
         {
-            List localList = this.fragment.expiredLoader.coupons;
-            this.fragment.addItems(localList);
+            List coupons = this.fragment.expiredLoader.coupons;
+            this.fragment.addItems(coupons);
             this.fragment.notifyDataSetChanged();
-            if (10 == localList.size())
+            if (10 == coupons.size())
                 this.fragment.attachScrollListener();
 
             if (this.fragment.isEmpty())
@@ -32,10 +32,10 @@ final class ExpiredCouponListCallback extends TaskCallback
     }
 
     @Override
-    public final void onFailure(int paramInt, String paramString)
+    public final void onFailure(int code, String msg)
     {
         if (!this.fragment.isFinishing())
-        	this.fragment.showError(paramString);
+        	this.fragment.showError(msg);
     }
 
     @Override

@@ -15,16 +15,16 @@ public final class ExpiredCouponListFragment extends FooterListFragment
 {
 
 	ExpiredCouponRequest expiredLoader;
-	ExpiredCouponRequest expiredListLoader;
+	ExpiredCouponRequest moreLoader;
 
 	@Override
 	protected final void onListViewReady(ListView listView)
 	{
 		super.onListViewReady(listView);
 
-		View localView = new View(this.activity);
-		localView.setLayoutParams(new AbsListView.LayoutParams(0, 0));
-		listView.addHeaderView(localView);
+		View header = new View(this.activity);
+		header.setLayoutParams(new AbsListView.LayoutParams(0, 0));
+		listView.addHeaderView(header);
 		listView.setDivider(getResources().getDrawable(
 				AppUtils.getColorId(this.activity, "common_basic_bg")));
 		listView.setDividerHeight(AppUtils.dpToPx(this.activity, 7.5F));
@@ -37,10 +37,10 @@ public final class ExpiredCouponListFragment extends FooterListFragment
 	}
 
 	@Override
-	protected final void initContext(Context paramContext)
+	protected final void initContext(Context context)
 	{
-		this.expiredLoader = new ExpiredCouponRequest(paramContext,
-				getPageCount(), new ExpiredCouponListCallback(this));
+		this.expiredLoader = new ExpiredCouponRequest(context,
+				getNextPage(), new ExpiredCouponListCallback(this));
 		this.expiredLoader.start();
 	}
 
@@ -48,26 +48,26 @@ public final class ExpiredCouponListFragment extends FooterListFragment
 	protected final void onReachBottom()
 	{
 		super.onReachBottom();
-		if (this.expiredListLoader == null)
+		if (this.moreLoader == null)
 		{
 			setFooterVisible(true);
-			onLeaveBottom();
+			loadMore();
 		}
 	}
 
 	@Override
-	protected final void onLeaveBottom()
+	protected final void loadMore()
 	{
-		super.onLeaveBottom();
-		this.expiredListLoader = new ExpiredCouponRequest(this.activity,
-				getPageCount(), new UsableCouponCallback(this));
-		this.expiredListLoader.start();
+		super.loadMore();
+		this.moreLoader = new ExpiredCouponRequest(this.activity,
+				getNextPage(), new ExpiredCouponMoreCallback(this));
+		this.moreLoader.start();
 	}
 
 	@Override
 	protected final void onFooterDestroyed()
 	{
 		this.expiredLoader = null;
-		this.expiredListLoader = null;
+		this.moreLoader = null;
 	}
 }

@@ -8,9 +8,9 @@ final class FeedbackCallback extends TaskCallback
 {
     private FeedbackFragment fragment;
 
-    FeedbackCallback(FeedbackFragment paramFragment)
+    FeedbackCallback(FeedbackFragment fragment)
     {
-        this.fragment = paramFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,9 +27,9 @@ final class FeedbackCallback extends TaskCallback
     }
 
     @Override
-    public final void onSuccess(Object paramObject)
+    public final void onSuccess(Object data)
     {
-        super.onSuccess(paramObject);
+        super.onSuccess(data);
 
         if (!this.fragment.isFinishing())
         {
@@ -48,11 +48,11 @@ final class FeedbackCallback extends TaskCallback
     }
 
     @Override
-    public final void onFailure(int paramInt, String paramString)
+    public final void onFailure(int code, String msg)
     {
-        super.onFailure(paramInt, paramString);
+        super.onFailure(code, msg);
 
         if (!this.fragment.isFinishing())
-        	AppUtils.showToast(this.fragment.activity, paramString);
+        	AppUtils.showToast(this.fragment.activity, msg);
     }
 }

@@ -26,13 +26,13 @@ public final class FeedbackFragment extends HandlerFragment
     }
 
     @Override
-    protected final void bindViews(View paramView)
+    protected final void bindViews(View view)
     {
-        this.contentEdit = (EditText)paramView.findViewById(AppUtils.getResourceId(this.activity, "fragment_feedback_content", "id"));
-        this.contactEdit = (EditText)paramView.findViewById(AppUtils.getResourceId(this.activity, "fragment_feedback_contact", "id"));
-        this.phoneTypeView = (TextView)paramView.findViewById(AppUtils.getResourceId(this.activity, "fragment_feedback_type_phone", "id"));
-        this.qqTypeView = (TextView)paramView.findViewById(AppUtils.getResourceId(this.activity, "fragment_feedback_type_qq", "id"));
-        this.commitButton = (TextView)paramView.findViewById(AppUtils.getResourceId(this.activity, "fragment_feedback_commit", "id"));
+        this.contentEdit = (EditText)view.findViewById(AppUtils.getResourceId(this.activity, "fragment_feedback_content", "id"));
+        this.contactEdit = (EditText)view.findViewById(AppUtils.getResourceId(this.activity, "fragment_feedback_contact", "id"));
+        this.phoneTypeView = (TextView)view.findViewById(AppUtils.getResourceId(this.activity, "fragment_feedback_type_phone", "id"));
+        this.qqTypeView = (TextView)view.findViewById(AppUtils.getResourceId(this.activity, "fragment_feedback_type_qq", "id"));
+        this.commitButton = (TextView)view.findViewById(AppUtils.getResourceId(this.activity, "fragment_feedback_commit", "id"));
         this.phoneTypeView.setOnClickListener(this);
         this.qqTypeView.setOnClickListener(this);
         this.commitButton.setOnClickListener(this);
@@ -55,8 +55,8 @@ public final class FeedbackFragment extends HandlerFragment
         }
         else if (v.equals(this.commitButton))
         {
-            String str1 = this.contentEdit.getText().toString().trim();
-            if (str1.length() < 2)
+            String content = this.contentEdit.getText().toString().trim();
+            if (content.length() < 2)
             {
                 AppUtils.showErrorToast(this.activity, "反馈内容至少2个字以上~");
                 this.contentEdit.setTextColor(-2933442);
@@ -70,7 +70,7 @@ public final class FeedbackFragment extends HandlerFragment
             {
                 type = "phone";
                 
-                if (!AppUtils.validatePhone((TextView) this.contactEdit)) {
+                if (!AppUtils.validatePhone(this.contactEdit)) {
 					return;
 				}
             	contact = this.contactEdit.getText().toString().trim();
@@ -80,17 +80,16 @@ public final class FeedbackFragment extends HandlerFragment
                 type = "qq";
                 
                 // the QQ number is taken from the contact field, so it must not be empty
-                TextView contactView = this.contactEdit;
-                if (contactView.getText().toString().length() == 0)
+                if (this.contactEdit.getText().toString().length() == 0)
                 {
-                    AppUtils.showErrorText(contactView, "QQ号码不能为空~");
+                    AppUtils.showErrorText(this.contactEdit, "QQ号码不能为空~");
                     return;
                 }
                 
             	contact = this.contactEdit.getText().toString().trim();
             }
             
-            this.submitTask = new PostFeedbackRequest(this.activity, str1, type, contact, 
+            this.submitTask = new PostFeedbackRequest(this.activity, content, type, contact, 
             			new FeedbackCallback(this));
     	    this.submitTask.start();
         }

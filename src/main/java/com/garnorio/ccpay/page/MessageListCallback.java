@@ -15,14 +15,14 @@ final class MessageListCallback extends TaskCallback
     }
 
     @Override
-    public final void onSuccess(Object paramObject)
+    public final void onSuccess(Object data)
     {
         if (!this.fragment.isFinishing())
         {
-            List localList = this.fragment.loader.faqs;
-            this.fragment.addItems(localList);
+            List faqs = this.fragment.loader.faqs;
+            this.fragment.addItems(faqs);
             this.fragment.notifyDataSetChanged();
-            if (10 == localList.size())
+            if (10 == faqs.size())
                 this.fragment.attachScrollListener();
             if (this.fragment.isEmpty())
                 this.fragment.showError("暂无消息~");
@@ -32,12 +32,12 @@ final class MessageListCallback extends TaskCallback
     }
 
     @Override
-    public final void onFailure(int paramInt, String paramString)
+    public final void onFailure(int code, String msg)
     {
         if (!this.fragment.isFinishing())
         {
-        	this.fragment.showError(paramString);
-            AppUtils.showToast(this.fragment.activity, paramString);
+        	this.fragment.showError(msg);
+            AppUtils.showToast(this.fragment.activity, msg);
         }
     }
 

@@ -19,9 +19,9 @@ public final class MessageListFragment extends FooterListFragment
     }
 
     @Override
-    protected final void initContext(Context paramContext)
+    protected final void initContext(Context context)
     {
-        super.initContext(paramContext);
+        super.initContext(context);
         this.loader = new FaqListRequest(activity, new MessageListCallback(this));
         this.loader.start();
     }

@@ -9,17 +9,17 @@ final class OpenQqChatTask
   private CcpayJsBridge bridge;
   private final String qq;
 
-  OpenQqChatTask(CcpayJsBridge paramCcpayJsBridge, String paramString)
+  OpenQqChatTask(CcpayJsBridge bridge, String qq)
   {
-    this.bridge = paramCcpayJsBridge;
-    this.qq = paramString;
+    this.bridge = bridge;
+    this.qq = qq;
   }
 
   @Override
   public final void run()
   {
-    String str = "mqqwpa://im/chat?chat_type=wpa&uin=" + this.qq;
-    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-    this.bridge.fragment.activity.startActivity(localIntent);
+    String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + this.qq;
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    this.bridge.fragment.activity.startActivity(intent);
   }
 }

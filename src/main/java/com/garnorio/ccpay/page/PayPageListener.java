@@ -7,5 +7,5 @@ public abstract interface PayPageListener
 
 	public abstract void onBackPressed();
 
-	public abstract void onPayResult(int paramInt);
+	public abstract void onPayResult(int result);
 }

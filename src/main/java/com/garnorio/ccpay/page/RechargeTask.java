@@ -7,9 +7,9 @@ final class RechargeTask
 {
   private CcpayJsBridge bridge;
 
-  RechargeTask(CcpayJsBridge paramCcpayJsBridge)
+  RechargeTask(CcpayJsBridge bridge)
   {
-    this.bridge = paramCcpayJsBridge;
+    this.bridge = bridge;
   }
 
   @Override

@@ -14,14 +14,14 @@ final class RecordListCallback extends TaskCallback
     }
 
     @Override
-    public final void onSuccess(Object paramObject)
+    public final void onSuccess(Object data)
     {
         if (!this.fragment.isFinishing())
         {
-            List localList = this.fragment.loader.msgs;
-            this.fragment.addItems(localList);
+            List msgs = this.fragment.loader.msgs;
+            this.fragment.addItems(msgs);
             this.fragment.notifyDataSetChanged();
-            if (10 != localList.size())
+            if (10 != msgs.size())
                 this.fragment.detachScrollListener();
         }
     }

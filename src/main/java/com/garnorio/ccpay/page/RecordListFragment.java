@@ -14,7 +14,7 @@ public final class RecordListFragment extends FooterListFragment
 {
 
     MsgListRequest loader;
-    public List items2 = new ArrayList();
+    public List firstPageItems = new ArrayList();
 
     @Override
     protected final DataAdapter createAdapter()
@@ -30,7 +30,7 @@ public final class RecordListFragment extends FooterListFragment
         if (this.loader == null)
         {
             setFooterVisible(true);
-            onLeaveBottom();
+            loadMore();
         }
     }
 
@@ -42,10 +42,10 @@ public final class RecordListFragment extends FooterListFragment
     }
 
     @Override
-    protected final void initContext(Context paramContext)
+    protected final void initContext(Context context)
     {
-        super.initContext(paramContext);
-        addItems(this.items2);
+        super.initContext(context);
+        addItems(this.firstPageItems);
         notifyDataSetChanged();
         if (10 == getItemCount())
             attachScrollListener();
@@ -56,10 +56,10 @@ public final class RecordListFragment extends FooterListFragment
     }
 
     @Override
-    protected final void onLeaveBottom()
+    protected final void loadMore()
     {
-        super.onLeaveBottom();
-        this.loader = new MsgListRequest(this.activity, getPageCount(), new RecordListCallback(this));
+        super.loadMore();
+        this.loader = new MsgListRequest(this.activity, getNextPage(), new RecordListCallback(this));
         this.loader.start();
     }
 
@@ -68,10 +68,10 @@ public final class RecordListFragment extends FooterListFragment
     {
         this.loader = null;
 
-        if (this.items2 != null)
+        if (this.firstPageItems != null)
         {
-            this.items2.clear();
-            this.items2 = null;
+            this.firstPageItems.clear();
+            this.firstPageItems = null;
         }
     }
 }

@@ -8,20 +8,20 @@ final class UsableCouponListCallback extends TaskCallback
 {
 	private CouponListFragment fragment;
 
-	UsableCouponListCallback(CouponListFragment paramCouponListFragment)
+	UsableCouponListCallback(CouponListFragment fragment)
 	{
-		this.fragment = paramCouponListFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject)
+	public final void onSuccess(Object data)
 	{
 		if (!this.fragment.isFinishing())
 		{
-			List localList = this.fragment.usableLoader.coupons;
-			this.fragment.addItems(localList);
+			List coupons = this.fragment.moreLoader.coupons;
+			this.fragment.addItems(coupons);
 			this.fragment.notifyDataSetChanged();
-			if (10 != localList.size())
+			if (10 != coupons.size())
 				this.fragment.detachScrollListener();
 		}
 	}
@@ -31,6 +31,6 @@ final class UsableCouponListCallback extends TaskCallback
 	{
 		if (!this.fragment.isFinishing())
 			this.fragment.setFooterVisible(false);
-		this.fragment.usableLoader = null;
+		this.fragment.moreLoader = null;
 	}
 }

@@ -8,23 +8,23 @@ final class WebChromeCallback extends WebChromeClient
 {
 	private WebFragment fragment;
 
-	WebChromeCallback(WebFragment paramWebFragment)
+	WebChromeCallback(WebFragment fragment)
 	{
-		this.fragment = paramWebFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+	public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{
-		this.fragment.showConfirmDialog("提示", paramString2, null, null);
-		paramJsResult.confirm();
+		this.fragment.showConfirmDialog("提示", message, null, null);
+		result.confirm();
 		return true;
 	}
 
 	@Override
-	public final boolean onJsConfirm(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+	public final boolean onJsConfirm(WebView view, String url, String message, JsResult result)
 	{
-		this.fragment.showConfirmDialog("提示", paramString2, new ConfirmClickListener(this.fragment, paramJsResult), new CancelClickListener(this.fragment, paramJsResult));
+		this.fragment.showConfirmDialog("提示", message, new ConfirmClickListener(this.fragment, result), new CancelClickListener(this.fragment, result));
 		return true;
 	}
 }

@@ -2,6 +2,7 @@ package com.garnorio.ccpay.page;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -47,8 +48,8 @@ public class WebFragment extends LoadingFragment {
 				.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		this.webView.setWebViewClient(new WebViewCallback(this));
 		this.webView.setWebChromeClient(new WebChromeCallback(this));
-		if ((DeviceConfig.getInstance(this.activity).sdkInt >= 11)
-				&& (DeviceConfig.getInstance(this.activity).sdkInt <= 18))
+		if ((DeviceConfig.getInstance(this.activity).sdkInt >= Build.VERSION_CODES.HONEYCOMB)
+				&& (DeviceConfig.getInstance(this.activity).sdkInt <= Build.VERSION_CODES.JELLY_BEAN_MR2))
 			this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		addJavascriptInterface(new CcpayJsBridge(this), "ccpayJs");
 	}
@@ -57,15 +58,15 @@ public class WebFragment extends LoadingFragment {
 		hideLoading();
 	}
 
-	public final void addJavascriptInterface(Object paramObject, String paramString)
+	public final void addJavascriptInterface(Object object, String name)
 	{
 		// Below 17 a page's script reaches every method of the object by reflection.
 		if ((this.webView != null)
-				&& (DeviceConfig.getInstance(this.activity).sdkInt >= 17))
-			this.webView.addJavascriptInterface(paramObject, paramString);
+				&& (DeviceConfig.getInstance(this.activity).sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR1))
+			this.webView.addJavascriptInterface(object, name);
 	}
 
-	public boolean handleUrl(String paramString) {
+	public boolean handleUrl(String url) {
 		return false;
 	}
 
@@ -78,7 +79,7 @@ public class WebFragment extends LoadingFragment {
 	}
 
 	@Override
-	protected final void initContext(Context paramContext)
+	protected final void initContext(Context context)
 	{
 		if (this.url != null)
 			this.webView.loadUrl(this.url);
@@ -95,8 +96,8 @@ public class WebFragment extends LoadingFragment {
 		return super.onBackPressed();
 	}
 
-	public void setUrl(String paramString) {
-		this.url = paramString;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
 	final void showConfirmDialog(String title, String message, View.OnClickListener positiveListener, View.OnClickListener negativeListener) {

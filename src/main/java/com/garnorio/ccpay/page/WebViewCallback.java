@@ -6,13 +6,13 @@ import android.webkit.WebViewClient;
 final class WebViewCallback extends WebViewClient {
 	private WebFragment fragment;
 
-	WebViewCallback(WebFragment paramWebFragment) {
-		this.fragment = paramWebFragment;
+	WebViewCallback(WebFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onPageFinished(WebView paramWebView, String paramString) {
-		super.onPageFinished(paramWebView, paramString);
+	public final void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
 		this.fragment.onPageLoaded();
 	}
 
@@ -23,15 +23,15 @@ final class WebViewCallback extends WebViewClient {
 	}
 
 	@Override
-	public final void onLoadResource(WebView paramWebView, String paramString) {
-		super.onLoadResource(paramWebView, paramString);
-		paramWebView.requestLayout();
+	public final void onLoadResource(WebView view, String url) {
+		super.onLoadResource(view, url);
+		view.requestLayout();
 	}
 
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
-		return (this.fragment.handleUrl(paramString))
-				|| (super.shouldOverrideUrlLoading(paramWebView, paramString));
+	public final boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
+		return (this.fragment.handleUrl(url))
+				|| (super.shouldOverrideUrlLoading(view, url));
 	}
 }

@@ -4,9 +4,9 @@ final class WeixinPayDelayTask implements Runnable
 {
 	private WeixinPayFragment fragment;
 
-	WeixinPayDelayTask(WeixinPayFragment paramWeixinPayFragment)
+	WeixinPayDelayTask(WeixinPayFragment fragment)
 	{
-		this.fragment = paramWeixinPayFragment;
+		this.fragment = fragment;
 	}
 
 	@Override

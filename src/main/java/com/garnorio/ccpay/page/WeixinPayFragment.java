@@ -16,27 +16,27 @@ public final class WeixinPayFragment extends WebFragment
 	}
 
 	@Override
-	public final void setUrl(String paramString)
+	public final void setUrl(String url)
 	{
-		super.setUrl(paramString);
+		super.setUrl(url);
 	}
 
 	@Override
-	protected final void bindViews(View paramView)
+	protected final void bindViews(View view)
 	{
-		super.bindViews(paramView);
+		super.bindViews(view);
 		addJavascriptInterface(new WeixinPayJsBridge(this), "weixinPayListener");
 	}
 
 	@Override
-	public final boolean handleUrl(String paramString)
+	public final boolean handleUrl(String url)
 	{
-		if ((paramString != null) && (paramString.startsWith("weixin://")))
+		if ((url != null) && (url.startsWith("weixin://")))
 		{
-			Intent localIntent = new Intent();
-			localIntent.setAction("android.intent.action.VIEW");
-			localIntent.setData(Uri.parse(paramString));
-			startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(url));
+			startActivity(intent);
 			postDelayed(new WeixinPayDelayTask(this), 1000L);
 			return true;
 		}

@@ -15,8 +15,8 @@ final class WeixinPayJsBridge extends WxPayJs
 
 	@Override
 	@JavascriptInterface
-	public final void onPayResult(int paramInt)
+	public final void onPayResult(int result)
 	{
-		this.fragment.postDelayed(new PayResultTask(this, paramInt), 0L);
+		this.fragment.postDelayed(new PayResultTask(this, result), 0L);
 	}
 }

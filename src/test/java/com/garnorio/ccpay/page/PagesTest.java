@@ -182,7 +182,7 @@ public class PagesTest {
             JSONObject msg = new JSONObject().put("title", "消息" + i).put("content", "内容" + i).put("create_datetime", 0);
             server.messages.add(msg);
             if (i <= 10) {
-                page.items2.add(new MsgInfo(msg));
+                page.firstPageItems.add(new MsgInfo(msg));
             }
         }
         host(page);

@@ -4,24 +4,24 @@ import com.garnorio.ccpay.task.TaskCallback;
 
 import java.util.List;
 
-final class UsableCouponCallback extends TaskCallback
+final class ExpiredCouponMoreCallback extends TaskCallback
 {
     private ExpiredCouponListFragment fragment;
 
-    UsableCouponCallback(ExpiredCouponListFragment paramExpiredCouponListFragment)
+    ExpiredCouponMoreCallback(ExpiredCouponListFragment fragment)
     {
-        this.fragment = paramExpiredCouponListFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onSuccess(Object paramObject)
+    public final void onSuccess(Object data)
     {
         if (!this.fragment.isFinishing())
         {
-            List localList = this.fragment.expiredListLoader.coupons;
-            this.fragment.addItems(localList);
+            List coupons = this.fragment.moreLoader.coupons;
+            this.fragment.addItems(coupons);
             this.fragment.notifyDataSetChanged();
-            if (10 != localList.size())
+            if (10 != coupons.size())
                 this.fragment.detachScrollListener();
         }
     }
@@ -31,6 +31,6 @@ final class UsableCouponCallback extends TaskCallback
     {
         if (!this.fragment.isFinishing())
         	this.fragment.setFooterVisible(false);
-        this.fragment.expiredListLoader = null;
+        this.fragment.moreLoader = null;
     }
 }
