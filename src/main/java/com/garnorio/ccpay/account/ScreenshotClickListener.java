@@ -18,9 +18,9 @@ final class ScreenshotClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Saving goes ahead only when isExternalStorageEmulated returns true; otherwise an error
+		// Saving goes ahead only when isExternalStorageMounted returns true; otherwise an error
 		// toast is shown.
-		if (AppUtils.isExternalStorageEmulated()) {
+		if (AppUtils.isExternalStorageMounted()) {
 			// Captures the screenshot dialog's whole window from its drawing cache, so
 			// screenshotDialog must be non-null here.
 			View view = manager.screenshotDialog.getWindow().getDecorView();

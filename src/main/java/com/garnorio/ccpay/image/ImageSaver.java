@@ -18,7 +18,7 @@ public final class ImageSaver {
     }
 
     public static String save(Context context, Bitmap bitmap) {
-        if (!AppUtils.isExternalStorageEmulated()) {
+        if (!AppUtils.isExternalStorageMounted()) {
             return "SD卡不可用，无法保存图片~";
         }
         File file = AppUtils.createImageFile(context, Environment.DIRECTORY_PICTURES,

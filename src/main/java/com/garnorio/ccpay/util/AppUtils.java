@@ -78,16 +78,7 @@ public final class AppUtils {
     private static long lastToastTime; // 上次显示toast的时间
     private static String toastText; // 上一次显示的toast内容
 
-    View rootView;
-    ImageView imageView;
-    TextView textView;
-    TextView secondTextView;
-
     private AppUtils() {
-    }
-
-    AppUtils(byte unused) {
-        this();
     }
 
     public static DownloadInfo loadDownloadInfo(Context context) {
@@ -352,7 +343,7 @@ public final class AppUtils {
      */
     public static File createImageFile(Context context, String dirType,
                                        String subDirType, String fileName) {
-        if (isExternalStorageEmulated()) {
+        if (isExternalStorageMounted()) {
             File galleryFile = context.getExternalFilesDir(dirType);
             if (!galleryFile.exists()) {
                 galleryFile.mkdirs();
@@ -381,7 +372,7 @@ public final class AppUtils {
      * @return 判断是否有SD卡
      */
     @SuppressLint("NewApi")
-    public static boolean isExternalStorageEmulated() {
+    public static boolean isExternalStorageMounted() {
         if (Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED)) {
             return true;
@@ -457,7 +448,7 @@ public final class AppUtils {
      * @param context
      * @param view
      */
-    public static void showSoftInput2(Context context, View view) {
+    public static void showSoftInput(Context context, View view) {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -541,15 +532,14 @@ public final class AppUtils {
     public static String readApkExtra(File apk) {
         RandomAccessFile rf = null;
         try {
-            String appId = null;
-            "MCPT".getBytes("utf-8");
+            String version = null;
             rf = new RandomAccessFile(apk, "r");
             long pos = rf.length();
-            byte[] zcfkBytes = "MCPT".getBytes("utf-8");
-            byte[] zcfkBytesBuff = new byte[zcfkBytes.length];
-            pos -= zcfkBytes.length;
-            readBytesAt(rf, pos, zcfkBytesBuff);
-            if (Arrays.equals(zcfkBytesBuff, zcfkBytes)) {
+            byte[] magicBytes = "MCPT".getBytes("utf-8");
+            byte[] magicBytesBuff = new byte[magicBytes.length];
+            pos -= magicBytes.length;
+            readBytesAt(rf, pos, magicBytesBuff);
+            if (Arrays.equals(magicBytesBuff, magicBytes)) {
 
                 byte[] blockLengthBuff = new byte[2];
                 pos -= blockLengthBuff.length;
@@ -560,16 +550,13 @@ public final class AppUtils {
                 readBytesAt(rf, pos, jsonBytes);
 
                 String jsonString = new String(jsonBytes, "utf-8");
-                appId = jsonString;
+                version = jsonString;
             }
 
 
 
             byte[] data = null;
-            Object[] resultDic = new Object[]{pos,appId};
-            pos = Long.parseLong(resultDic[0].toString());
-            String id = (String) resultDic[1];
-            if ("1.1".equals(id)) {
+            if ("1.1".equals(version)) {
                 byte[] targetidBuff = new byte[1];
                 pos -= targetidBuff.length;
                 readBytesAt(rf, pos, targetidBuff);
@@ -582,7 +569,7 @@ public final class AppUtils {
                 pos -= keyBuff.length;
                 readBytesAt(rf, pos, keyBuff);
 
-                data = Base64.decode(keyBuff, 0);
+                data = Base64.decode(keyBuff, Base64.DEFAULT);
             }
             return new String(data, "utf-8");
 
@@ -631,7 +618,7 @@ public final class AppUtils {
         byte[] md5Bytes = md.digest(byteArray);
         StringBuffer hexValue = new StringBuffer();
         for (int i = 0; i < md5Bytes.length; i++) {
-            int val = ((int) md5Bytes[i]) & 0xff;
+            int val = md5Bytes[i] & 0xff;
             if (val < 16) {
                 hexValue.append("0");
             }
@@ -641,7 +628,7 @@ public final class AppUtils {
         return MD5;
     }
 
-    public static int getNetworkType2(Context context) {
+    public static int getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
@@ -698,8 +685,8 @@ public final class AppUtils {
     public static int updateNetworkState(Context context) {
         int state;
         if (isNetworkConnected(context)) {
-            if (getNetworkType2(context) != ConnectivityManager.TYPE_WIFI
-                    && getNetworkType2(context) == ConnectivityManager.TYPE_MOBILE) {
+            if (getNetworkType(context) != ConnectivityManager.TYPE_WIFI
+                    && getNetworkType(context) == ConnectivityManager.TYPE_MOBILE) {
                 TelephonyManager telephonyManager = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
                 telephonyManager.getNetworkType();
@@ -737,12 +724,12 @@ public final class AppUtils {
         return serial;
     }
 
-    public static String joinWithComma(List l) {
-        if (null != l) {
+    public static String joinWithComma(List list) {
+        if (null != list) {
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < l.size(); i++) {
-                builder.append((String) l.get(i));
-                if (i < l.size() - 1)
+            for (int i = 0; i < list.size(); i++) {
+                builder.append((String) list.get(i));
+                if (i < list.size() - 1)
                     builder.append(',');
             }
             return builder.toString();
@@ -929,15 +916,15 @@ public final class AppUtils {
      * 解析文本中的标签，返回替换后的文本，并把找到的标签加入列表
      *
      * @param htmlText
-     * @param maction
+     * @param actionTags
      * @return
      */
-    public static String parseTaggedText(String htmlText, List<ActionTag> maction) {
+    public static String parseTaggedText(String htmlText, List<ActionTag> actionTags) {
         int idx = 0;
         StringBuilder sb = new StringBuilder();
-        int rtxt = htmlText.length();
+        int textLength = htmlText.length();
         String pre = htmlText;
-        while (idx < rtxt) {
+        while (idx < textLength) {
             int tmp = pre.indexOf("<");
             if (tmp == -1) {
                 sb.append(pre);
@@ -945,22 +932,22 @@ public final class AppUtils {
                 continue;
             }
 
-            ActionTag mATag = ActionTag.find(htmlText, idx + tmp);
-            if (mATag != null) {
+            ActionTag actionTag = ActionTag.find(htmlText, idx + tmp);
+            if (actionTag != null) {
                 System.out.println("start " + idx + "end " + (idx + tmp));
                 System.out.println(pre.length());
                 sb.append(pre.substring(0, tmp));
                 System.out.println("idx : " + tmp);
-                idx = idx + tmp + (mATag.end - mATag.start);
+                idx = idx + tmp + (actionTag.end - actionTag.start);
                 pre = htmlText.substring(idx);
 
-                mATag.start = sb.length();
+                actionTag.start = sb.length();
 
-                sb.append(mATag.replacement);
-                mATag.end = sb.length();
-                maction.add(mATag);
-                System.out.println("maction:" + mATag.action + " mstart:"
-                        + mATag.start + " mend:" + mATag.end);
+                sb.append(actionTag.replacement);
+                actionTag.end = sb.length();
+                actionTags.add(actionTag);
+                System.out.println("maction:" + actionTag.action + " mstart:"
+                        + actionTag.start + " mend:" + actionTag.end);
 
             } else {
                 sb.append(pre);
@@ -1115,7 +1102,7 @@ public final class AppUtils {
     // 获取保存的悬浮窗坐标
     public static int[] getSavedFloatPosition(Context context) {
         int[] loc = new int[2];
-        SharedPreferences preference = context.getSharedPreferences("FW_POINT", 0);
+        SharedPreferences preference = context.getSharedPreferences("FW_POINT", Context.MODE_PRIVATE);
         loc[0] = preference.getInt("x", 0);
         loc[1] = preference.getInt("y", 200);
         return loc;
