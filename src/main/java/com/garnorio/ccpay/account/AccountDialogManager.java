@@ -15,7 +15,7 @@ public final class AccountDialogManager {
 	LoginDialog loginDialog;
 	private LoggingInDialog loggingInDialog;
 	ConfirmDialog confirmDialog;
-	QuickLoginDialog noticeDialog;
+	QuickLoginDialog quickLoginDialog;
 	NoticeDialog commonDialog;
 	NoticeDialog screenshotDialog;
 	VerifyDialog verifyDialog;
@@ -78,18 +78,18 @@ public final class AccountDialogManager {
 	public final void showNoticeDialog(Context context, String username,
 			String password, String cancelFlag, OnLoginCallBack callback) {
 		dismissNoticeDialog();
-		if (noticeDialog == null) {
-			noticeDialog = new QuickLoginDialog(context, cancelFlag,
+		if (quickLoginDialog == null) {
+			quickLoginDialog = new QuickLoginDialog(context, cancelFlag,
 					new QuickLoginCallback(this, context, username, password, callback));
 		}
 
-		noticeDialog.show();
+		quickLoginDialog.show();
 	}
 
 	public final void dismissNoticeDialog() {
-		if (noticeDialog != null) {
-			noticeDialog.dismiss();
-			noticeDialog = null;
+		if (quickLoginDialog != null) {
+			quickLoginDialog.dismiss();
+			quickLoginDialog = null;
 		}
 	}
 

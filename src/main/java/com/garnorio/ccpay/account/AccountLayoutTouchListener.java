@@ -1,6 +1,5 @@
 package com.garnorio.ccpay.account;
 
-import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,8 +14,6 @@ final class AccountLayoutTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		Rect rect = new Rect();
-		layout.getGlobalVisibleRect(rect);
 		// Returning false leaves every touch unconsumed, so the view's own touch and click
 		// handling still run.
 		return false;

@@ -61,7 +61,7 @@ public final class LoginDialog extends BaseDialog {
 		view.setOnTouchListener(new AccountLayoutTouchListener(accountLayout));
 
 		view.findViewById(getResId("dlg_login_submit")).setOnClickListener(
-				new RegisterClickListener(this, nameInput, passwordInput));
+				new LoginClickListener(this, nameInput, passwordInput));
 		view.findViewById(getResId("dlg_login_quick")).setOnClickListener(
 				new QuickLoginClickListener(this));
 		view.findViewById(getResId("dlg_login_phone")).setOnClickListener(

@@ -15,7 +15,7 @@ import com.garnorio.ccpay.util.AppUtils;
 
 /**
  * 一键注册：向服务器要短信号码和查询间隔，把smsContent用短信发过去，再每隔loop_time秒查询一次账号
- * 是否已创建，直到创建成功或查询次数用完。结果交给registerArgs
+ * 是否已创建，直到创建成功或查询次数用完。结果交给loginListener
  */
 public final class OneKeyRegisterDialog extends BaseDialog {
 
@@ -29,7 +29,7 @@ public final class OneKeyRegisterDialog extends BaseDialog {
 	 */
 	String account;
 	String smsContent;
-	LoginFlowListener registerArgs;
+	LoginFlowListener loginListener;
 	private String message;
 	private BaseRequest task;
 	private long loopMillis;
@@ -42,7 +42,7 @@ public final class OneKeyRegisterDialog extends BaseDialog {
 		setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				registerArgs.onLoginCancel();
+				loginListener.onLoginCancel();
 			}
 		});
 	}
@@ -115,7 +115,7 @@ public final class OneKeyRegisterDialog extends BaseDialog {
 			@Override
 			public void onSuccess(Object data) {
 				QuickRegisterRequest request = (QuickRegisterRequest) task;
-				registerArgs.onLoginSuccess(request.userId, request.mToken,
+				loginListener.onLoginSuccess(request.userId, request.mToken,
 						request.displayName);
 			}
 
@@ -138,7 +138,7 @@ public final class OneKeyRegisterDialog extends BaseDialog {
 
 	private void fail(String msg) {
 		AppUtils.showErrorToast(mContext, msg);
-		registerArgs.onLoginFail();
+		loginListener.onLoginFail();
 	}
 
 	@Override

@@ -71,7 +71,7 @@ final class PhoneLoginClickListener implements android.view.View.OnClickListener
 									+ AppUtils.getAppId(context),
 							"该短信用于蛙蛙游戏注册或登录");
 
-					manager.creatingDialog.registerArgs = new RegisterCallback(
+					manager.creatingDialog.loginListener = new RegisterCallback(
 							manager, context, callback, username, password);
 				}
 				// The creating dialog is shown before the login dialog is closed.

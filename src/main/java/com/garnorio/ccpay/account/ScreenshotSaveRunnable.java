@@ -22,14 +22,14 @@ final class ScreenshotSaveRunnable implements Runnable {
 	public final void run() {
 		// Runs off the main thread. The result string is posted through the screenshot dialog only
 		// if that dialog still exists; otherwise no result toast is shown.
-		StringBuffer save = new StringBuffer();
-		save.append(ImageSaver.save(context, bitmap));
+		StringBuffer result = new StringBuffer();
+		result.append(ImageSaver.save(context, bitmap));
 
 		if (clickListener.manager.screenshotDialog != null) {
 			// A zero delay just moves result handling onto the dialog's UI thread.
 			clickListener.manager.screenshotDialog.postDelayed(
 					new ScreenshotResultRunnable(this,
-							context, save), 0L);
+							context, result), 0L);
 		}
 	}
 }

@@ -10,13 +10,13 @@ import com.garnorio.ccpay.util.AppUtils;
  * Checks the name and password, then replaces the login dialog with the logging-in dialog for
  * those values.
  */
-final class RegisterClickListener implements View.OnClickListener {
+final class LoginClickListener implements View.OnClickListener {
 
 	private LoginDialog dialog;
 	private final EditText nameInput;
 	private final EditText passwordInput;
 
-	RegisterClickListener(LoginDialog dialog, EditText nameInput,
+	LoginClickListener(LoginDialog dialog, EditText nameInput,
 			EditText passwordInput) {
 		this.dialog = dialog;
 		this.nameInput = nameInput;
