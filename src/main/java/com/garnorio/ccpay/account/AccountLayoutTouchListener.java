@@ -1,5 +1,6 @@
 package com.garnorio.ccpay.account;
 
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,6 +15,8 @@ final class AccountLayoutTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
+		Rect rect = new Rect();
+		layout.getGlobalVisibleRect(rect);
 		// Returning false leaves every touch unconsumed, so the view's own touch and click
 		// handling still run.
 		return false;
